@@ -495,7 +495,7 @@ public final class CricketGameCanvas {
                         // the Scorecard appears. sceneStep is reused as the delay counter.
                         if (GameController.gameState != 1)
                         {
-                            if (GameController.wickets == 10)
+                            if (GameController.inningsIndex == 10)
                             {
                                 sceneStep++;
                                 if (sceneStep >= 20)
@@ -507,7 +507,7 @@ public final class CricketGameCanvas {
                             // This test is independent of the wickets test above. If both hold,
                             // sceneStep rises by 2 each frame and the Scorecard comes after 10
                             // frames instead of 20.
-                            if (GameController.runs >= DeliveryScene.ballsBowled)
+                            if (GameController.runTotal >= DeliveryScene.ballsBowled)
                             {
                                 sceneStep++;
                                 if (sceneStep >= 20)
@@ -545,7 +545,7 @@ public final class CricketGameCanvas {
                         // stepCounter drives the batsman frames in drawDeliveryAnimation. Holding
                         // it while the scoreboard overlay is up freezes the batsman's frame
                         // sequence.
-                        if (!matchEngine.showScoreboard) {
+                        if (!matchEngine.hasPlayed) {
                             stepCounter++;
                         }
 
@@ -618,8 +618,8 @@ public final class CricketGameCanvas {
                         // The target (ballsBowled) sits at the top right, runs/wickets in the
                         // middle and overs.ball on the left, for example 12.3.
                         AppSettings.fonts[5].drawText(g, "" + DeliveryScene.ballsBowled, 218, 10, 2);
-                        AppSettings.fonts[4].drawText(g, "" + GameController.runs + "/" + GameController.wickets, 124, 10, 2);
-                        AppSettings.fonts[5].drawText(g, "" + GameController.overs + "." + matchEngine.ballNumber, 49, 10, 2);
+                        AppSettings.fonts[4].drawText(g, "" + GameController.runTotal + "/" + GameController.inningsIndex, 124, 10, 2);
+                        AppSettings.fonts[5].drawText(g, "" + GameController.overNumber + "." + matchEngine.ballIndex, 49, 10, 2);
                         // Same pattern as the flags. The values drawn are 0 to 5 against the 6
                         // loaded wave frames, and frame 5 shows for a single frame.
                         if (frameTick % 4 == 0)
@@ -643,12 +643,12 @@ public final class CricketGameCanvas {
                         // is painted over them. Stages up to 4 draw them after the field. At stage
                         // exactly 4 both blocks run, drawing twice and advancing animStep by 2 in
                         // that frame.
-                        if (matchEngine.ballStage >= 4)
+                        if (matchEngine.frameIndex >= 4)
                         {
                             drawDeliveryAnimation();
-                            // While batHeld is false the bells sit on the stumps and animStep is
+                            // While bigHit is false the bells sit on the stumps and animStep is
                             // held at 0, so the scatter always starts from its first position.
-                            if (!matchEngine.batHeld)
+                            if (!matchEngine.bigHit)
                             {
                                 g.drawImage(shadowImage, 95, 238, 20);
                                 g.drawImage(bell02, 103, 236, 20);
@@ -703,67 +703,67 @@ public final class CricketGameCanvas {
                         matchEngine.drawField(g);
 
                         // The green marker is drawn only while a shot is awaited (gameState 1).
-                        // fillArc over 360 degrees fills a 10x4 ellipse at markerX, markerY.
+                        // fillArc over 360 degrees fills a 10x4 ellipse at landingX, landingY.
                         if (GameController.gameState == 1)
                         {
                             g.setColor(0, 255, 0);
-                            g.fillArc(matchEngine.markerX, matchEngine.markerY, 10, 4, 0, 360);
+                            g.fillArc(matchEngine.landingX, matchEngine.landingY, 10, 4, 0, 360);
                         }
 
                         // The umpire call string is turned into a byte pair every frame, with the
                         // first byte 0 for every call. A call outside these five sends nothing,
-                        // and umpireCall must not be null.
-                        if (matchEngine.umpireCall.equals("OUT"))
+                        // and shotLabel must not be null.
+                        if (matchEngine.shotLabel.equals("OUT"))
                             matchEngine.setEvent((byte) 0, (byte) 3);
-                        else if (matchEngine.umpireCall.equals("INITIAL"))
+                        else if (matchEngine.shotLabel.equals("INITIAL"))
                             matchEngine.setEvent((byte) 0, (byte) 0);
-                        else if (matchEngine.umpireCall.equals("APPEAL"))
+                        else if (matchEngine.shotLabel.equals("APPEAL"))
                             matchEngine.setEvent((byte) 0, (byte) 2);
-                        else if (matchEngine.umpireCall.equals("FIELD"))
+                        else if (matchEngine.shotLabel.equals("FIELD"))
                             matchEngine.setEvent((byte) 0, (byte) 4);
-                        else if (matchEngine.umpireCall.equals("STEADY"))
+                        else if (matchEngine.shotLabel.equals("STEADY"))
                             matchEngine.setEvent((byte) 0, (byte) 1);
 
-                        // deliveryName selects the next pair: channel 1 with an index for delivery
+                        // shotName selects the next pair: channel 1 with an index for delivery
                         // types, and channel 2 for hit results. equals is exact, so "OUTT" and
                         // "OUT" are distinct names. Only the first matching branch runs, and any
                         // other name sends nothing this frame.
-                        if (matchEngine.deliveryName.equals("FAST"))
+                        if (matchEngine.shotName.equals("FAST"))
                             matchEngine.setEvent((byte) 1, (byte) 0);
-                        else if (matchEngine.deliveryName.equals("MEDIUM"))
+                        else if (matchEngine.shotName.equals("MEDIUM"))
                             matchEngine.setEvent((byte) 1, (byte) 1);
-                        else if (matchEngine.deliveryName.equals("OFFSPIN"))
+                        else if (matchEngine.shotName.equals("OFFSPIN"))
                             matchEngine.setEvent((byte) 1, (byte) 2);
-                        else if (matchEngine.deliveryName.equals("LEGSPIN"))
+                        else if (matchEngine.shotName.equals("LEGSPIN"))
                             matchEngine.setEvent((byte) 1, (byte) 3);
-                        else if (matchEngine.deliveryName.equals("INSWING"))
+                        else if (matchEngine.shotName.equals("INSWING"))
                             matchEngine.setEvent((byte) 1, (byte) 4);
-                        else if (matchEngine.deliveryName.equals("OUTSWING"))
+                        else if (matchEngine.shotName.equals("OUTSWING"))
                             matchEngine.setEvent((byte) 1, (byte) 5);
-                        else if (matchEngine.deliveryName.equals("SIX"))
+                        else if (matchEngine.shotName.equals("SIX"))
                             matchEngine.setEvent((byte) 2, (byte) 0);
-                        else if (matchEngine.deliveryName.equals("FOUR"))
+                        else if (matchEngine.shotName.equals("FOUR"))
                             matchEngine.setEvent((byte) 2, (byte) 1);
-                        else if (matchEngine.deliveryName.equals("THREE"))
+                        else if (matchEngine.shotName.equals("THREE"))
                         {
                             // THREE is the only result that raises a scoreboard digit here. The
-                            // flag is set again on every frame while deliveryName stays "THREE",
+                            // flag is set again on every frame while shotName stays "THREE",
                             // and only the board's drop cycle clears it.
                             matchEngine.setEvent((byte) 2, (byte) 2);
                             showThree = true;
                         }
-                        else if (matchEngine.deliveryName.equals("TWO"))
+                        else if (matchEngine.shotName.equals("TWO"))
                             matchEngine.setEvent((byte) 2, (byte) 3);
-                        else if (matchEngine.deliveryName.equals("OUTT"))
+                        else if (matchEngine.shotName.equals("OUTT"))
                             matchEngine.setEvent((byte) 2, (byte) 5);
-                        else if (matchEngine.deliveryName.equals("EDGE"))
+                        else if (matchEngine.shotName.equals("EDGE"))
                             matchEngine.setEvent((byte) 2, (byte) 4);
 
-                        if (matchEngine.ballStage <= 4)
+                        if (matchEngine.frameIndex <= 4)
                         {
                             drawDeliveryAnimation();
 
-                            if (!matchEngine.batHeld) {
+                            if (!matchEngine.bigHit) {
                                 g.drawImage(shadowImage, 95, 238, 20);
                                 g.drawImage(bell02, 103, 236, 20);
                                 g.drawImage(bell01, 115, 236, 20);
@@ -800,29 +800,29 @@ public final class CricketGameCanvas {
                         }
 
                         // While the scoreboard overlay is up, scoreboardY is forced to -110 every
-                        // frame. flagFrame advances every 5 ticks of tickCount and wraps at 7, so
+                        // frame. pendingRuns advances every 5 ticks of tick and wraps at 7, so
                         // the duckFrames indices drawn are 0 to 6.
-                        if (matchEngine.showScoreboard)
+                        if (matchEngine.hasPlayed)
                         {
                             matchEngine.scoreboardY = -110;
 
-                            if (matchEngine.tickCount % 5 == 0)
-                                matchEngine.flagFrame++;
-                            if (matchEngine.flagFrame >= 7)
-                                matchEngine.flagFrame = 0;
+                            if (matchEngine.tick % 5 == 0)
+                                matchEngine.pendingRuns++;
+                            if (matchEngine.pendingRuns >= 7)
+                                matchEngine.pendingRuns = 0;
 
                             g.drawImage(outBackground, 0, 0, 20);
                             g.drawImage(outBoard, 0, 54, 20);
 
-                            if (!matchEngine.waving)
+                            if (!matchEngine.hasRuns)
                             {
-                                g.drawImage(duckFrames[matchEngine.flagFrame], 0, 54, 20);
+                                g.drawImage(duckFrames[matchEngine.pendingRuns], 0, 54, 20);
                             }
                             else
                             {
-                                // When waving is set, out1 and out2 alternate every 4 ticks:
-                                // tickCount mod 8 of 0-3 shows out1 and 4-7 shows out2.
-                                if ((matchEngine.tickCount % 8) < 4)
+                                // When hasRuns is set, out1 and out2 alternate every 4 ticks:
+                                // tick mod 8 of 0-3 shows out1 and 4-7 shows out2.
+                                if ((matchEngine.tick % 8) < 4)
                                 {
                                     g.drawImage(out1, 0, 54, 20);
                                 }
@@ -835,11 +835,11 @@ public final class CricketGameCanvas {
 
                         // These are drawn after the overlay, so the SIX and FOUR effects sit on
                         // top of it.
-                        if (matchEngine.deliveryName.equals("SIX"))
+                        if (matchEngine.shotName.equals("SIX"))
                         {
                             matchEngine.drawSix(g);
                         }
-                        else if (matchEngine.deliveryName.equals("FOUR"))
+                        else if (matchEngine.shotName.equals("FOUR"))
                             matchEngine.drawFour(g);
 
                         // gameState 1 awaits a shot and shows how the last one was timed, while 0
@@ -941,25 +941,25 @@ public final class CricketGameCanvas {
                                     // setupMatch, leaves the method column blank.
                                     if ((j <= matchEngine.nonStrikerIndex) || (j <= matchEngine.strikerIndex))
                                     {
-                                        if (matchEngine.dismissalCodes[j] == 1)
+                                        if (matchEngine.batterOut[j] == 1)
                                             AppSettings.fonts[5].drawText(g, "BLD", 120, (j + 3) * 15, 2);
-                                        else if (matchEngine.dismissalCodes[j] == 2)
+                                        else if (matchEngine.batterOut[j] == 2)
                                             AppSettings.fonts[5].drawText(g, "CTH", 120, (j + 3) * 15, 2);
-                                        else if (matchEngine.dismissalCodes[j] == 3)
+                                        else if (matchEngine.batterOut[j] == 3)
                                             AppSettings.fonts[5].drawText(g, "LBW", 120, (j + 3) * 15, 2);
 
-                                        AppSettings.fonts[5].drawText(g, "" + matchEngine.batterScores[j], 180, (j + 3) * 15, 2);
-                                        AppSettings.fonts[5].drawText(g, "(" + matchEngine.batterBallCounts[j] + " )", 200, (j + 3) * 15, 2);
+                                        AppSettings.fonts[5].drawText(g, "" + matchEngine.batterRuns[j], 180, (j + 3) * 15, 2);
+                                        AppSettings.fonts[5].drawText(g, "(" + matchEngine.batterBalls[j] + " )", 200, (j + 3) * 15, 2);
                                     }
                                 }
                                 // Row 12 (y 225) holds the totals and row 13 (y 240) the FOW
                                 // label. The fall-of-wicket entries below share row 13's y.
                                 if (j == 12)
                                 {
-                                    AppSettings.fonts[5].drawText(g, "OVERS " + GameController.overs + " ." + matchEngine.ballNumber, 30, (j + 3) * 15, 2);
+                                    AppSettings.fonts[5].drawText(g, "OVERS " + GameController.overNumber + " ." + matchEngine.ballIndex, 30, (j + 3) * 15, 2);
                                     AppSettings.fonts[5].drawText(g, "TOTAL ", 140, (j + 3) * 15, 2);
 
-                                    AppSettings.fonts[5].drawText(g, "" + GameController.runs + "/" + GameController.wickets, 180, (j + 3) * 15, 2);
+                                    AppSettings.fonts[5].drawText(g, "" + GameController.runTotal + "/" + GameController.inningsIndex, 180, (j + 3) * 15, 2);
                                 }
                                 else if (j == 13)
                                 {
@@ -970,15 +970,15 @@ public final class CricketGameCanvas {
                             // Wickets 1 to 5 go at x = 30 + 32 * n (62, 94, 126, 158, 190) on y
                             // 240. Wickets 6 to 10 wrap to y 255, starting again at x 62. Each
                             // entry reads score/wicket number, for example 45/3.
-                            for (int j = 0; j < GameController.wickets; j++)
+                            for (int j = 0; j < GameController.inningsIndex; j++)
                             {
                                 if (j <= 4)
                                 {
-                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.fallOfWickets[j] + "/" + (j + 1), 30 + ((j + 1) << 5), 240, 2);
+                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.inningsRuns[j] + "/" + (j + 1), 30 + ((j + 1) << 5), 240, 2);
                                 }
                                 else
                                 {
-                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.fallOfWickets[j] + "/" + (j + 1), 30 + ((j - 5 + 1) << 5), 255, 2);
+                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.inningsRuns[j] + "/" + (j + 1), 30 + ((j - 5 + 1) << 5), 255, 2);
                                 }
                             }
 
@@ -989,36 +989,36 @@ public final class CricketGameCanvas {
                             // reads LOSE BY 10 RUNS.
                             if ((GameController.gameState == 0) || (GameController.gameState == 2))
                             {
-                                if (GameController.runs >= DeliveryScene.ballsBowled)
+                                if (GameController.runTotal >= DeliveryScene.ballsBowled)
                                 {
                                     // The winning margin counts the wickets in hand; for example,
                                     // 4 down gives 6.
-                                    int b = 10 - GameController.wickets;
+                                    int b = 10 - GameController.inningsIndex;
                                     AppSettings.fonts[3].drawText(g, "INDIA WIN BY " + b + " WICKETS", 120, 276, 1);
                                 }
-                                else if (GameController.runs == DeliveryScene.ballsBowled - 1)
+                                else if (GameController.runTotal == DeliveryScene.ballsBowled - 1)
                                 {
                                     AppSettings.fonts[3].drawText(g, "ITS A TIE", 120, 276, 1);
                                 }
-                                else if ((GameController.overs >= DeliveryScene.pitchType) || (GameController.wickets == 10))
+                                else if ((GameController.overNumber >= DeliveryScene.pitchType) || (GameController.inningsIndex == 10))
                                 {
-                                    int b = (DeliveryScene.ballsBowled - GameController.runs) - 1;
+                                    int b = (DeliveryScene.ballsBowled - GameController.runTotal) - 1;
                                     AppSettings.fonts[3].drawText(g, "INDIA LOSE BY " + b + " RUNS", 120, 276, 1);
                                 }
                                 // While the chase is still open, this shows what is left. For
                                 // example, with a target of 120, 100 runs, pitchType 5, and 2
                                 // overs and 3 balls done, it needs 20 runs in ((5 - 1) - 2) * 6 +
                                 // (6 - 3) = 15 balls.
-                                if ((GameController.overs < DeliveryScene.pitchType) && (GameController.wickets != 10)
-                                        && (GameController.runs < DeliveryScene.ballsBowled))
+                                if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10)
+                                        && (GameController.runTotal < DeliveryScene.ballsBowled))
                                 {
-                                    int b = DeliveryScene.ballsBowled - GameController.runs;
+                                    int b = DeliveryScene.ballsBowled - GameController.runTotal;
 
                                     AppSettings.fonts[3].drawText(g, "INDIA REQUIRE ", 120, 272, 1);
 
                                     AppSettings.fonts[3].drawText(g, "" + b + " RUNS TO WIN IN", 120, 285, 1);
 
-                                    int c = ((DeliveryScene.pitchType - 1) - GameController.overs) * 6 + (6 - matchEngine.ballNumber);
+                                    int c = ((DeliveryScene.pitchType - 1) - GameController.overNumber) * 6 + (6 - matchEngine.ballIndex);
                                     AppSettings.fonts[3].drawText(g, "" + c + " BALLS", 120, 298, 1);
                                 }
                             }
@@ -1969,40 +1969,40 @@ public final class CricketGameCanvas {
                             {
                                 GameController.ballResult = 10;
                                 // Dead ball in family 0. shotType 7 with outcome 3 to 6 sets
-                                // dismissalType 3 and events (0,2) and (2,5); any other outcome
-                                // only sets edgePending. shotType 10 with outcome 3 or 4 sets
-                                // dismissalType 3 and (2,5).
+                                // pendingEvent 3 and events (0,2) and (2,5); any other outcome
+                                // only sets batFlag. shotType 10 with outcome 3 or 4 sets
+                                // pendingEvent 3 and (2,5).
                                 if (matchEngine.shotFamily == 0)
                                 {
                                     if (matchEngine.shotType == 7)
                                     {
                                         if ((outcome > 2) && (outcome <= 6))
                                         {
-                                            matchEngine.dismissalType = 3;
+                                            matchEngine.pendingEvent = 3;
                                             matchEngine.setOutcome((byte) 0, (byte) 2);
                                             matchEngine.setOutcome((byte) 2, (byte) 5);
                                         }
                                         else
                                         {
-                                            matchEngine.edgePending = true;
+                                            matchEngine.batFlag = true;
                                         }
                                     }
                                     if ((matchEngine.shotType == 10) && (outcome > 2) && (outcome <= 4))
                                     {
-                                        matchEngine.dismissalType = 3;
+                                        matchEngine.pendingEvent = 3;
                                         matchEngine.setOutcome((byte) 2, (byte) 5);
                                     }
                                 }
                                 else if ((outcome > 2) && (outcome <= 4))
                                 {
                                     // Families 4 and 5 with outcome 3 or 4 add (0,2) and (2,4).
-                                    // Family 4 with shotType 9 then also sets dismissalType 3 and
+                                    // Family 4 with shotType 9 then also sets pendingEvent 3 and
                                     // calls setOutcome(2,5).
                                     matchEngine.setOutcome((byte) 0, (byte) 2);
                                     matchEngine.setOutcome((byte) 2, (byte) 4);
                                     if ((matchEngine.shotFamily == 4) && (matchEngine.shotType == 9))
                                     {
-                                        matchEngine.dismissalType = 3;
+                                        matchEngine.pendingEvent = 3;
                                         matchEngine.setOutcome((byte) 2, (byte) 5);
                                     }
                                 }
@@ -2249,9 +2249,9 @@ public final class CricketGameCanvas {
                         }
                         else if (stepCounter == 4)
                         {
-                            // Clearing pendingShot keeps the shot keys from starting a swing
-                            // during the fall, since they all require pendingShot != -1.
-                            matchEngine.pendingShot = -1;
+                            // Clearing lineIndex keeps the shot keys from starting a swing
+                            // during the fall, since they all require lineIndex != -1.
+                            matchEngine.lineIndex = -1;
 
                             spriteX = 26;
                             spriteY = 172;
@@ -2459,29 +2459,29 @@ public final class CricketGameCanvas {
             matchEngine.setOutcome((byte) 0, (byte) 0);
             setAnimation((byte) 0);
             DeliveryScene.randomRoll = 0;
-            matchEngine.ballNumber = 0;
-            GameController.runs = 0;
-            GameController.wickets = 0;
-            GameController.overs = 0;
+            matchEngine.ballIndex = 0;
+            GameController.runTotal = 0;
+            GameController.inningsIndex = 0;
+            GameController.overNumber = 0;
             matchEngine.strikerIndex = 1;
             matchEngine.nonStrikerIndex = 0;
-            matchEngine.showScoreboard = false;
+            matchEngine.hasPlayed = false;
 
-            // One loop covers arrays of three sizes. fieldSlots is cleared for k 0 to 5, the two
+            // One loop covers arrays of three sizes. ballOutcomes is cleared for k 0 to 5, the two
             // logs for k 0 to 9, and the per-batter arrays for all 11. -1 marks an empty field
             // slot, which drawScoreOverlay skips. -10 matches no dismissal code, so the Scorecard
             // shows that batter as not out.
             for (int k = 0; k < 11; k++) {
                 if (k < 6)
-                matchEngine.fieldSlots[k] = -1;
+                matchEngine.ballOutcomes[k] = -1;
                 if (k < 10)
-                matchEngine.batterRunsLog[k] = 0;
+                matchEngine.oversRuns[k] = 0;
                 if (k < 10)
-                matchEngine.batterBallsLog[k] = 0;
-                matchEngine.batterScores[k] = 0;
-                matchEngine.fallOfWickets[k] = 0;
-                matchEngine.batterBallCounts[k] = 0;
-                matchEngine.dismissalCodes[k] = -10;
+                matchEngine.oversWickets[k] = 0;
+                matchEngine.batterRuns[k] = 0;
+                matchEngine.inningsRuns[k] = 0;
+                matchEngine.batterBalls[k] = 0;
+                matchEngine.batterOut[k] = -10;
             }
 
             matchEngine.fowCount = 0;
@@ -2496,12 +2496,12 @@ public final class CricketGameCanvas {
             if (blinkTick > 70) {
                 blinkTick = -50;
             }
-            new StringBuffer().append(GameController.runs).append("/").append(GameController.wickets).append(" (").append(GameController.overs).append(".").append(matchEngine.ballNumber).append(")").toString();
+            new StringBuffer().append(GameController.runTotal).append("/").append(GameController.inningsIndex).append(" (").append(GameController.overNumber).append(".").append(matchEngine.ballIndex).append(")").toString();
             canvasGraphics.setFont(AppSettings.font);
             canvasGraphics.setColor(0, 0, 0);
             for (int i = 0; i < 6; i++) {
                 // Field slots holding -1, the empty mark, or 11 are skipped.
-                if ((matchEngine.fieldSlots[i] == -1) || (matchEngine.fieldSlots[i] == 11)) {
+                if ((matchEngine.ballOutcomes[i] == -1) || (matchEngine.ballOutcomes[i] == 11)) {
                     continue;
                 }
                 canvasGraphics.setClip(0, 0, 240, 320);
@@ -2568,7 +2568,7 @@ public final class CricketGameCanvas {
                     // "Gameover".
                     if (screenName.equals("Gameover") || screenName.equals("Gamewin")) {
                         sceneStep = 0;
-                        totalRuns = totalRuns + GameController.runs;
+                        totalRuns = totalRuns + GameController.runTotal;
                         if (((HighScores.scores[0] > totalRuns) && (HighScores.scores[1] > totalRuns) && (HighScores.scores[2] > totalRuns) && (HighScores.scores[3] > totalRuns)) && (HighScores.scores[4] > totalRuns)) {
                             AppSettings.finalScore = totalRuns;
                             MenuScreen.state = 5;
@@ -2584,8 +2584,8 @@ public final class CricketGameCanvas {
                     if (screenName.equals("Scorecard")) {
                         // bestScore keeps the highest individual score seen on any Scorecard.
                         for (int k = 0; k < 11; k++) {
-                            if (matchEngine.batterScores[k] > bestScore) {
-                                bestScore = matchEngine.batterScores[k];
+                            if (matchEngine.batterRuns[k] > bestScore) {
+                                bestScore = matchEngine.batterRuns[k];
                             }
                         }
                         // Outside inGame, leaving the Scorecard resumes play unless the innings is
@@ -2593,7 +2593,7 @@ public final class CricketGameCanvas {
                         if (!MenuScreen.inGame)
                         {
                             screenName = "Gameplay";
-                            if (GameController.runs >= (DeliveryScene.ballsBowled - 1))
+                            if (GameController.runTotal >= (DeliveryScene.ballsBowled - 1))
                             {
                                 // Innings progression. After the second innings the state is 17.
                                 // The first time through, innings advances with state 18 and
@@ -2618,7 +2618,7 @@ public final class CricketGameCanvas {
                                 }
                                 // This exit breaks out of the switch directly, so the loss
                                 // handling below is skipped.
-                                totalRuns = totalRuns + GameController.runs;
+                                totalRuns = totalRuns + GameController.runTotal;
                                 setupMatch();
                                 AppSettings.selectedIndex = 0;
                                 frameTick = 0;
@@ -2626,14 +2626,14 @@ public final class CricketGameCanvas {
                             }
                             // Still playing: neither the overs limit, an all-out nor the target
                             // has been reached, so nothing else changes.
-                            if ((GameController.overs < DeliveryScene.pitchType) && (GameController.wickets != 10) && (GameController.runs < (DeliveryScene.ballsBowled - 1)))
+                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < (DeliveryScene.ballsBowled - 1)))
                             {
                                 break;
                             }
                             // The innings is lost. Its runs are carried into totalRuns, and the
                             // next state depends on paused and innings; once both have been
                             // passed, Gameover follows.
-                            totalRuns = totalRuns + GameController.runs;
+                            totalRuns = totalRuns + GameController.runTotal;
                             if (!MenuScreen.paused)
                             {
                                 MenuScreen.state = 15;
@@ -2655,13 +2655,13 @@ public final class CricketGameCanvas {
                         {
                             // In inGame mode the Scorecard returns to play unless the innings has
                             // ended.
-                            if ((GameController.overs < DeliveryScene.pitchType) && (GameController.wickets != 10) && (GameController.runs < (DeliveryScene.ballsBowled - 1)))
+                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < (DeliveryScene.ballsBowled - 1)))
                             {
                                 screenName = "Gameplay";
                             }
                             else
                             {
-                                totalRuns = totalRuns + GameController.runs;
+                                totalRuns = totalRuns + GameController.runTotal;
                                 screenName = "Gameover";
                             }
                         }
@@ -2696,13 +2696,13 @@ public final class CricketGameCanvas {
                 case 54: {
                     if ((!loading) && (ready))
                     {
-                        // outcome takes pendingShot before the test, so it is overwritten even
-                        // when no shot is awaited. pendingShot and shotPending are both cleared
+                        // outcome takes lineIndex before the test, so it is overwritten even
+                        // when no shot is awaited. lineIndex and shotPending are both cleared
                         // below, so a delivery accepts a single shot key.
-                        outcome = matchEngine.pendingShot;
-                        if ((matchEngine.pendingShot != -1) && (matchEngine.shotPending)) {
+                        outcome = matchEngine.lineIndex;
+                        if ((matchEngine.lineIndex != -1) && (matchEngine.shotPending)) {
                             setAnimation(matchEngine.frontShot);
-                            matchEngine.pendingShot = -1;
+                            matchEngine.lineIndex = -1;
                             matchEngine.shotPending = false;
                             int shotFamily = matchEngine.shotFamily;
                             CricketGameCanvas canvasRef = this;
@@ -2751,7 +2751,7 @@ public final class CricketGameCanvas {
                                         case 4:
                                         {
                                             canvasRef.deadBall = true;
-                                            matchEngine.edgePending = false;
+                                            matchEngine.batFlag = false;
                                             break;
                                         }
                                         case 5:
@@ -2929,10 +2929,10 @@ public final class CricketGameCanvas {
                 {
                     if ((!loading) && (ready))
                     {
-                        outcome = matchEngine.pendingShot;
-                        if ((matchEngine.pendingShot != -1) && (matchEngine.shotPending)) {
+                        outcome = matchEngine.lineIndex;
+                        if ((matchEngine.lineIndex != -1) && (matchEngine.shotPending)) {
                             setAnimation(matchEngine.legShot);
-                            matchEngine.pendingShot = -1;
+                            matchEngine.lineIndex = -1;
                             matchEngine.shotPending = false;
                             int shotFamily = matchEngine.shotFamily;
                             CricketGameCanvas canvasRef = this;
@@ -2996,24 +2996,24 @@ public final class CricketGameCanvas {
                                         case 4:
                                         {
                                             // shotType 4 is live only for outcome 3 or 4, which
-                                            // also set edgePending. Anything else is dead and
+                                            // also set batFlag. Anything else is dead and
                                             // clears it.
                                             if ((canvasRef.outcome < 3) || (canvasRef.outcome >= 5)) {
                                                 canvasRef.deadBall = true;
-                                                matchEngine.edgePending = false;
+                                                matchEngine.batFlag = false;
                                             } else {
                                                 if (canvasRef.outcome == 3)
                                                 {
                                                     canvasRef.deadBall = false;
                                                     matchEngine.nextOutcome = 1;
-                                                    matchEngine.edgePending = true;
+                                                    matchEngine.batFlag = true;
                                                     break;
                                                 }
                                                 if (canvasRef.outcome == 4)
                                                 {
                                                     canvasRef.deadBall = false;
                                                     matchEngine.nextOutcome = 2;
-                                                    matchEngine.edgePending = true;
+                                                    matchEngine.batFlag = true;
                                                 }
                                             }
                                             break;
@@ -3323,14 +3323,14 @@ public final class CricketGameCanvas {
                     break;
                 }
                 // '8' plays offShot. Every listed shotType in families 1 to 3 is dead. In families
-                // 0, 4 and 5 only shotType 4 does more, setting edgePending for outcome 2 to 4.
+                // 0, 4 and 5 only shotType 4 does more, setting batFlag for outcome 2 to 4.
                 case -2:
                 case 56:
                 {
-                    outcome = matchEngine.pendingShot;
-                    if ((matchEngine.pendingShot != -1) && (matchEngine.shotPending == true)) {
+                    outcome = matchEngine.lineIndex;
+                    if ((matchEngine.lineIndex != -1) && (matchEngine.shotPending == true)) {
                         setAnimation(matchEngine.offShot);
-                        matchEngine.pendingShot = -1;
+                        matchEngine.lineIndex = -1;
                         matchEngine.shotPending = false;
                         int shotFamily = matchEngine.shotFamily;
                         CricketGameCanvas canvasRef = this;
@@ -3385,11 +3385,11 @@ public final class CricketGameCanvas {
 
                                         if ((canvasRef.outcome >= 2) && (canvasRef.outcome < 5))
                                         {
-                                            matchEngine.edgePending = true;
+                                            matchEngine.batFlag = true;
                                         }
                                         else
                                         {
-                                            matchEngine.edgePending = false;
+                                            matchEngine.batFlag = false;
                                         }
                                     }
                                     break;
@@ -3407,10 +3407,10 @@ public final class CricketGameCanvas {
                 // '2' plays coverShot with its own table of deadBall and nextOutcome.
                 case -1:
                 case 50: {
-                    outcome = matchEngine.pendingShot;
-                    if ((matchEngine.pendingShot != -1) && (matchEngine.shotPending == true)) {
+                    outcome = matchEngine.lineIndex;
+                    if ((matchEngine.lineIndex != -1) && (matchEngine.shotPending == true)) {
                         setAnimation(matchEngine.coverShot);
-                        matchEngine.pendingShot = -1;
+                        matchEngine.lineIndex = -1;
                         matchEngine.shotPending = false;
                         int shotFamily = matchEngine.shotFamily;
                         CricketGameCanvas canvasRef = this;
@@ -3503,12 +3503,12 @@ public final class CricketGameCanvas {
                                     case 4:
                                     {
                                         // shotType 4 is live only for outcome 2 to 4, always with
-                                        // nextOutcome 1. On that path edgePending is left as it
+                                        // nextOutcome 1. On that path batFlag is left as it
                                         // was.
                                         if ((canvasRef.outcome < 2) || (canvasRef.outcome >= 5))
                                         {
                                             canvasRef.deadBall = true;
-                                            matchEngine.edgePending = false;
+                                            matchEngine.batFlag = false;
                                         }
                                         else
                                         {

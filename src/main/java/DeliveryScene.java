@@ -395,7 +395,7 @@ public class DeliveryScene {
                     } else if (phase == 53) {
                         // This branch runs on every frame that phase is still 53, and above 38
                         // phase only advances on even frameCounter values.
-                        game.sendEvent((byte) 1, currentBallType);
+                        game.setOutcome((byte) 1, currentBallType);
                         animMode = 3;
                         bodyWidth = 15;
                         bodyHeight = 2;
@@ -644,8 +644,8 @@ public class DeliveryScene {
                         phaseState = 4;
                     }
                     if(deliveryType == 3 && drawY > 265) {
-                        game.pendingCode = 1;
-                        game.sendEvent((byte) 2, (byte) 4);
+                        game.nextOutcome = 1;
+                        game.setOutcome((byte) 2, (byte) 4);
                     }
                     if(phaseState == 4) {
                         ball.reset(0);
@@ -762,14 +762,14 @@ public class DeliveryScene {
                         phaseState = 5;
                     }
                     // This type ends once the ball goes above the top edge. The break skips
-                    // recordBall(11) when bigHit is set, so the ball ends either with pendingCode
+                    // recordBall(11) when bigHit is set, so the ball ends either with nextOutcome
                     // 52 or with outcome 11, never both.
                     if(ballY < 0) {
                         finished = true;
                         if(bigHit) {
                             pendingEvent = 1;
-                            game.pendingCode = 52;
-                            game.sendEvent((byte) 2, (byte) 5);
+                            game.nextOutcome = 52;
+                            game.setOutcome((byte) 2, (byte) 5);
                             break;
                         }
                         recordBall(11);
@@ -800,17 +800,17 @@ public class DeliveryScene {
                         lineIndex = 7;
                     }
                     // For type 7, a true batFlag sets bigHit once drawY passes 320. A false
-                    // batFlag sends the pendingCode 2 event from drawY 301 instead.
+                    // batFlag sends the nextOutcome 2 event from drawY 301 instead.
                     if(drawY > 320 && deliveryType == 7 && batFlag == true) {
                         bigHit = true;
                     }
                     if(batFlag == false && drawY > 300 && deliveryType == 7) {
-                        game.pendingCode = 2;
-                        game.sendEvent((byte) 2, (byte) 4);
+                        game.nextOutcome = 2;
+                        game.setOutcome((byte) 2, (byte) 4);
                     }
                     if(drawY > 261 && deliveryType == 8) {
-                        game.pendingCode = 2;
-                        game.sendEvent((byte) 2, (byte) 4);
+                        game.nextOutcome = 2;
+                        game.setOutcome((byte) 2, (byte) 4);
                     }
                     // Type 6 takes only the path's y while phaseState is 0, and from tick 7 it
                     // drifts 3 columns right each frame.
@@ -902,8 +902,8 @@ public class DeliveryScene {
                         finished = true;
                         if(bigHit) {
                             pendingEvent = 1;
-                            game.pendingCode = 52;
-                            game.sendEvent((byte) 2, (byte) 5);
+                            game.nextOutcome = 52;
+                            game.setOutcome((byte) 2, (byte) 5);
                         }
                     }
                     break;
@@ -981,8 +981,8 @@ public class DeliveryScene {
                         finished = true;
                         if(bigHit) {
                             pendingEvent = 1;
-                            game.pendingCode = 52;
-                            game.sendEvent((byte) 2, (byte) 5);
+                            game.nextOutcome = 52;
+                            game.setOutcome((byte) 2, (byte) 5);
                         }
                     }
                     break;
@@ -1114,14 +1114,14 @@ public class DeliveryScene {
                                 // The event is only sent once the scene's phase counter has
                                 // reached 10.
                                 if(phase >= 10) {
-                                    game.sendEvent((byte) 0, (byte) 4);
+                                    game.setOutcome((byte) 0, (byte) 4);
                                 }
                             }
                             if(deliveryType == 5 && ballY < 173) {
                                 legSide = true;
                                 swingSide = false;
                                 if(phase >= 10) {
-                                    game.sendEvent((byte) 0, (byte) 4);
+                                    game.setOutcome((byte) 0, (byte) 4);
                                 }
                             }
                             if(ballY < 153) {
@@ -1129,7 +1129,7 @@ public class DeliveryScene {
                                     legSide = true;
                                     swingSide = true;
                                     if(phase >= 10) {
-                                        game.sendEvent((byte) 0, (byte) 4);
+                                        game.setOutcome((byte) 0, (byte) 4);
                                     }
                                 }
                                 // bounced is set once the ball is above row 153. From then on the
@@ -1265,10 +1265,10 @@ public class DeliveryScene {
                     }
                     ballOutcomes[i] = -1;
                 }
-                CricketGameCanvas.swingActive = false;
-                CricketGameCanvas.swingFrame = 0;
-                CricketGameCanvas.bowlActive = false;
-                CricketGameCanvas.bowlFrame = 0;
+                CricketGameCanvas.ballInFlight = false;
+                CricketGameCanvas.ballY = 0;
+                CricketGameCanvas.atBottom = false;
+                CricketGameCanvas.dropFrames = 0;
                 CricketGameCanvas.showOne = false;
                 CricketGameCanvas.showTwo = false;
                 CricketGameCanvas.showThree = false;
@@ -1719,7 +1719,7 @@ public class DeliveryScene {
                     // The event and recordBall(6) run on one frame only, because finished turns
                     // deliveryType to -1 on the next call.
                     if(tick > 34) {
-                        game.sendEvent((byte) 0, (byte) 0);
+                        game.setOutcome((byte) 0, (byte) 0);
                         finished = true;
                         CricketGameCanvas.inAnimation = false;
                         recordBall(6);
@@ -1776,7 +1776,7 @@ public class DeliveryScene {
                         }
                     }
                     if(tick > 34) {
-                        game.sendEvent((byte) 0, (byte) 0);
+                        game.setOutcome((byte) 0, (byte) 0);
                         finished = true;
                         CricketGameCanvas.fielderAction = false;
                         recordBall(6);
@@ -1788,7 +1788,7 @@ public class DeliveryScene {
                         gfx.drawImage(CricketGameCanvas.six02, 0, 54, 20);
                     }
                     if(tick > 20) {
-                        game.sendEvent((byte) 0, (byte) 0);
+                        game.setOutcome((byte) 0, (byte) 0);
                         finished = true;
                         recordBall(6);
                     }
@@ -1924,14 +1924,14 @@ public class DeliveryScene {
                             legSide = false;
                             swingSide = false;
                             if(phase >= 10) {
-                                game.sendEvent((byte) 0, (byte) 4);
+                                game.setOutcome((byte) 0, (byte) 4);
                             }
                         }
                         if(deliveryType == 5 && ballY < 173) {
                             legSide = true;
                             swingSide = false;
                             if(phase >= 10) {
-                                game.sendEvent((byte) 0, (byte) 4);
+                                game.setOutcome((byte) 0, (byte) 4);
                             }
                         }
                         if(ballY < 153) {
@@ -1939,7 +1939,7 @@ public class DeliveryScene {
                                 legSide = true;
                                 swingSide = true;
                                 if(phase >= 10) {
-                                    game.sendEvent((byte) 0, (byte) 4);
+                                    game.setOutcome((byte) 0, (byte) 4);
                                 }
                             }
                             bounced = true;
@@ -2089,7 +2089,7 @@ public class DeliveryScene {
                     gfx.drawImage(CricketGameCanvas.fielder04Flip, animX1, animY1, 20);
                     gfx.drawImage(CricketGameCanvas.sixBall, animX2, animY2, 20);
                     if(tick > 34) {
-                        game.sendEvent((byte) 0, (byte) 0);
+                        game.setOutcome((byte) 0, (byte) 0);
                         recordBall(4);
                         finished = true;
                         CricketGameCanvas.inAnimation = false;
@@ -2183,7 +2183,7 @@ public class DeliveryScene {
                         gfx.drawImage(CricketGameCanvas.sixBall, animX2, animY2, 20);
                     }
                     if(tick > 34) {
-                        game.sendEvent((byte) 0, (byte) 0);
+                        game.setOutcome((byte) 0, (byte) 0);
                         recordBall(4);
                         finished = true;
                         CricketGameCanvas.fielderAction = false;
@@ -2195,7 +2195,7 @@ public class DeliveryScene {
                         gfx.drawImage(CricketGameCanvas.four02, 0, 54, 20);
                     }
                     if(tick > 20) {
-                        game.sendEvent((byte) 0, (byte) 0);
+                        game.setOutcome((byte) 0, (byte) 0);
                         recordBall(4);
                         finished = true;
                     }
@@ -2603,7 +2603,7 @@ public class DeliveryScene {
                 // the event and the dotBalls increment below happen on the first frame only.
                 if(tick == 1) {
                     SoundPlayer.play(2);
-                    game.sendEvent((byte) 0, (byte) 3);
+                    game.setOutcome((byte) 0, (byte) 3);
                 }
                 if(gameOver != 1) {
                     if(tick == 1) {
@@ -2633,7 +2633,7 @@ public class DeliveryScene {
                     if(dotBalls == 3) {
                         dotBalls = 0;
                     }
-                    game.sendEvent((byte) 0, (byte) 0);
+                    game.setOutcome((byte) 0, (byte) 0);
                     finished = true;
                     recordBall(10);
                     // inningsRuns has 11 slots. inningsIndex keeps rising past 10, but it is only
@@ -2747,8 +2747,8 @@ public class DeliveryScene {
                 }
 
                 if(deliveryType == 3 && drawY > 270) {
-                    game.pendingCode = 1;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 1;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
 
                 int diff = Math.abs(drawY - ballY);
@@ -2901,8 +2901,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;
@@ -3012,8 +3012,8 @@ public class DeliveryScene {
                     phaseState = 3;
                 }
                 if(deliveryType == 4 && drawY > 270) {
-                    game.pendingCode = 1;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 1;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 if(ballY > 310) {
                     finished = true;
@@ -3110,8 +3110,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;
@@ -3194,8 +3194,8 @@ public class DeliveryScene {
                     drawY = savedY;
                 }
                 if(deliveryType == 4 && drawY > 270) {
-                    game.pendingCode = 1;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 1;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 int diff = Math.abs(drawY - ballY);
                 if(phaseState == 1) {
@@ -3318,8 +3318,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;
@@ -3438,8 +3438,8 @@ public class DeliveryScene {
                     phaseState = 4;
                 }
                 if(deliveryType == 3 && drawY > 265) {
-                    game.pendingCode = 1;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 1;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 if(phaseState == 4) {
                     ball.segment = 0;
@@ -3549,14 +3549,14 @@ public class DeliveryScene {
                     tick = 0;
                     phaseState = 5;
                 }
-                // With bigHit the ball ends with pendingCode 52; otherwise it is booked as outcome
+                // With bigHit the ball ends with nextOutcome 52; otherwise it is booked as outcome
                 // 11.
                 if(ballY < 0) {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     } else {
                         recordBall(11);
                     }
@@ -3590,12 +3590,12 @@ public class DeliveryScene {
                     bigHit = true;
                 }
                 if(batFlag == false && drawY > 300 && deliveryType == 7) {
-                    game.pendingCode = 2;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 2;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 if(drawY > 261 && deliveryType == 8) {
-                    game.pendingCode = 2;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 2;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 if(phaseState != 1) {
                     syncFromBall();
@@ -3677,8 +3677,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;
@@ -3739,8 +3739,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;
@@ -3863,8 +3863,8 @@ public class DeliveryScene {
                     phaseState = 4;
                 }
                 if(deliveryType == 3 && drawY > 265) {
-                    game.pendingCode = 1;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 1;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 if(phaseState == 4) {
                     ball.segment = 0;
@@ -3982,8 +3982,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     } else {
                         recordBall(11);
                     }
@@ -4017,12 +4017,12 @@ public class DeliveryScene {
                     bigHit = true;
                 }
                 if(batFlag == false && drawY > 300 && deliveryType == 7) {
-                    game.pendingCode = 2;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 2;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 if(drawY > 261 && deliveryType == 8) {
-                    game.pendingCode = 2;
-                    game.sendEvent((byte) 2, (byte) 4);
+                    game.nextOutcome = 2;
+                    game.setOutcome((byte) 2, (byte) 4);
                 }
                 // Type 6 drifts left by tick − 4 after tick 4 (2 at tick 6) and sets bigHit once
                 // drawY passes 320.
@@ -4119,8 +4119,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;
@@ -4199,8 +4199,8 @@ public class DeliveryScene {
                     finished = true;
                     if(bigHit) {
                         pendingEvent = 1;
-                        game.pendingCode = 52;
-                        game.sendEvent((byte) 2, (byte) 5);
+                        game.nextOutcome = 52;
+                        game.setOutcome((byte) 2, (byte) 5);
                     }
                 }
                 break;

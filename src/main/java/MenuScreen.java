@@ -832,9 +832,9 @@ public final class MenuScreen {
               DeliveryScene.currentBallType = DeliveryScene.sequenceC[DeliveryScene.overNumber];
             }
             
-            // resetMatch is only called once the game canvas reports ready.
+            // setupMatch is only called once the game canvas reports ready.
             if (CricketGameCanvas.ready) {
-              CricketGameCanvas.resetMatch();
+              CricketGameCanvas.setupMatch();
             }
             CricketGameCanvas.screenName = "Gameplay";
             CricketGameCanvas.innings = 0;
@@ -1751,7 +1751,7 @@ public final class MenuScreen {
         }
         CricketGameCanvas.totalRuns = 0;
         if (CricketGameCanvas.ready) {
-          CricketGameCanvas.resetMatch();
+          CricketGameCanvas.setupMatch();
         }
         CricketGameCanvas.screenName = "Gameplay";
       }
@@ -1778,7 +1778,7 @@ public final class MenuScreen {
           DeliveryScene.pitchType = 15;
         }
         
-        CricketGameCanvas.resetMatch();
+        CricketGameCanvas.setupMatch();
         AppSettings.nextScreen = 1;
         if ((AppSettings.matchMode == 0) || (AppSettings.matchMode == 2))
         {
@@ -1799,7 +1799,7 @@ public final class MenuScreen {
       }
       else if (state == 16) {
         if (CricketGameCanvas.ready) {
-          CricketGameCanvas.resetMatch();
+          CricketGameCanvas.setupMatch();
         }
         if (DeliveryScene.pitchType == 5) {
           // Final ranges: 95..104, 175..189 and 225..249. The remainder of 25 gives 0..24.
@@ -1834,11 +1834,11 @@ public final class MenuScreen {
         // Marks the final, so the next win screen leads to the final screen instead of match 2.
         CricketGameCanvas.innings = 2;
       } else if (state == 17) {
-        // The score is copied before resetMatch runs.
+        // The score is copied before setupMatch runs.
         AppSettings.lastScore = CricketGameCanvas.totalRuns;
         new HighScores(this, 1);
         if (CricketGameCanvas.ready) {
-          CricketGameCanvas.resetMatch();
+          CricketGameCanvas.setupMatch();
         }
       }
       break;
