@@ -58,8 +58,10 @@ final class HostCanvas extends Canvas implements Runnable {
   }
 
   protected void paint(Graphics g) {
+    // every frame starts black, so screens whose art is blank show no stale picture
     g.setColor(0);
     g.setClip(0, 0, 240, 320);
+    g.fillRect(0, 0, 240, 320);
     g.setFont(Font.getDefaultFont());
     try {
       if (AppSettings.nextScreen == 1) {
