@@ -2561,14 +2561,13 @@ public final class CricketGameCanvas {
                 case -5:
                 case 53:
                 {
-                    // On Gameover and Gamewin, '5' adds this innings to totalRuns and checks it
-                    // against the five stored high scores. Only a total below all five skips the
+                    // On Gameover and Gamewin, '5' checks totalRuns (each innings added once, on the
+                    // Scorecard) against the five stored high scores. Only a total below all five skips the
                     // entry screen and goes to state 5. On Gameover the Gameover branch further
                     // down runs on the same press as well, because screenName still reads
                     // "Gameover".
                     if (screenName.equals("Gameover") || screenName.equals("Gamewin")) {
                         sceneStep = 0;
-                        totalRuns = totalRuns + GameController.runTotal;
                         if (((HighScores.scores[0] > totalRuns) && (HighScores.scores[1] > totalRuns) && (HighScores.scores[2] > totalRuns) && (HighScores.scores[3] > totalRuns)) && (HighScores.scores[4] > totalRuns)) {
                             AppSettings.finalScore = totalRuns;
                             MenuScreen.state = 5;

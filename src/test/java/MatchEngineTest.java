@@ -101,13 +101,17 @@ public class MatchEngineTest {
   }
 
   @Test
-  public void theInningsEndsWhenTheTargetIsReached() {
+  public void theInningsEndsWhenTheTargetIsReachedAndCountsOnce() {
     CricketGameCanvas.screenName = "Gameplay";
     CricketGameCanvas.setupMatch();
-    DeliveryScene.runTotal = DeliveryScene.ballsBowled;
+    int runs = DeliveryScene.ballsBowled;
+    DeliveryScene.runTotal = runs;
     Emulator.frames(20);
     assertEquals("Scorecard", CricketGameCanvas.screenName);
     Emulator.key(53);
     assertEquals("Gameover", CricketGameCanvas.screenName);
+    // 5 on Gameover offers the name box (which reads finalScore) the innings' runs, counted once
+    Emulator.key(53);
+    assertEquals(runs, AppSettings.finalScore);
   }
 }
