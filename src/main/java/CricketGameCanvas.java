@@ -996,7 +996,8 @@ public final class CricketGameCanvas {
                                     int b = 10 - GameController.inningsIndex;
                                     AppSettings.fonts[3].drawText(g, "INDIA WIN BY " + b + " WICKETS", 120, 276, 1);
                                 }
-                                else if (GameController.runTotal == DeliveryScene.ballsBowled - 1)
+                                else if ((GameController.runTotal == DeliveryScene.ballsBowled - 1)
+                                        && ((GameController.overNumber >= DeliveryScene.pitchType) || (GameController.inningsIndex == 10)))
                                 {
                                     AppSettings.fonts[3].drawText(g, "ITS A TIE", 120, 276, 1);
                                 }
@@ -1043,10 +1044,10 @@ public final class CricketGameCanvas {
                         // zero while this screen is shown.
                         setupMatch();
                         g.setClip(129, 27, 104, 27);
-                        g.drawImage(null, 31, 27, 20);
+                        g.drawImage(MenuScreen.gameOverWinImage, 31, 27, 20);
                         g.setClip(0, 0, 240, 320);
                         g.setClip(32, 27, 85, 27);
-                        g.drawImage(null, 32, 27, 20);
+                        g.drawImage(MenuScreen.gameOverWinImage, 32, 27, 20);
                         g.setClip(0, 0, 240, 320);
                         String message = "CONGRATULATIONS!!!YOU HAVE WON THE 2010 CRICKET CHAMPIONSHIP TROPHY.";
                         // The banner scrolls left 3 pixels per frame starting at x 240. It
@@ -2563,9 +2564,8 @@ public final class CricketGameCanvas {
                 {
                     // On Gameover and Gamewin, '5' checks totalRuns (each innings added once, on the
                     // Scorecard) against the five stored high scores. Only a total below all five skips the
-                    // entry screen and goes to state 5. On Gameover the Gameover branch further
-                    // down runs on the same press as well, because screenName still reads
-                    // "Gameover".
+                    // entry screen and goes to state 5. This block handles the press alone, so the
+                    // Gameover branch further down does not run on it.
                     if (screenName.equals("Gameover") || screenName.equals("Gamewin")) {
                         sceneStep = 0;
                         if (((HighScores.scores[0] > totalRuns) && (HighScores.scores[1] > totalRuns) && (HighScores.scores[2] > totalRuns) && (HighScores.scores[3] > totalRuns)) && (HighScores.scores[4] > totalRuns)) {
@@ -2580,7 +2580,7 @@ public final class CricketGameCanvas {
                         MenuScreen.selection = 0;
                         AppSettings.selectedIndex = 0;
                     }
-                    if (screenName.equals("Scorecard")) {
+                    else if (screenName.equals("Scorecard")) {
                         // bestScore keeps the highest individual score seen on any Scorecard.
                         for (int k = 0; k < 11; k++) {
                             if (matchEngine.batterRuns[k] > bestScore) {
@@ -2588,11 +2588,13 @@ public final class CricketGameCanvas {
                             }
                         }
                         // Outside inGame, leaving the Scorecard resumes play unless the innings is
-                        // over. runs >= ballsBowled - 1 covers both a win and a tie.
+                        // over. Reaching ballsBowled is a win; one run short is a tie once the
+                        // overs or the wickets are gone.
                         if (!MenuScreen.inGame)
                         {
                             screenName = "Gameplay";
-                            if (GameController.runTotal >= (DeliveryScene.ballsBowled - 1))
+                            if ((GameController.runTotal >= DeliveryScene.ballsBowled) || ((GameController.runTotal == (DeliveryScene.ballsBowled - 1))
+                                    && ((GameController.overNumber >= DeliveryScene.pitchType) || (GameController.inningsIndex == 10))))
                             {
                                 // Innings progression. After the second innings the state is 17.
                                 // The first time through, innings advances with state 18 and
@@ -2625,7 +2627,7 @@ public final class CricketGameCanvas {
                             }
                             // Still playing: neither the overs limit, an all-out nor the target
                             // has been reached, so nothing else changes.
-                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < (DeliveryScene.ballsBowled - 1)))
+                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < DeliveryScene.ballsBowled))
                             {
                                 break;
                             }
@@ -2654,7 +2656,7 @@ public final class CricketGameCanvas {
                         {
                             // In inGame mode the Scorecard returns to play unless the innings has
                             // ended.
-                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < (DeliveryScene.ballsBowled - 1)))
+                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < DeliveryScene.ballsBowled))
                             {
                                 screenName = "Gameplay";
                             }

@@ -31,7 +31,7 @@ public final class MenuScreen {
   private static Image panelLower;
   private static Image panelBottom;
   private static Image levelWinImage;
-  private static Image gameOverWinImage;
+  static Image gameOverWinImage;
   private static Image soundOnYellow;
   private static Image soundOffYellow;
   private static Image soundOnWhite;
@@ -844,9 +844,10 @@ public final class MenuScreen {
           }
           else if (selection == 1) {
             selection = 0;
-            // fromTeamMenu stays false on this path, so BACK on the overs screen returns to the
+            // fromTeamMenu is cleared on this path, so BACK on the overs screen returns to the
             // main menu.
             state = 13;
+            fromTeamMenu = false;
             inGame = false;
             paused = false;
             CricketGameCanvas.innings = 0;
@@ -899,8 +900,8 @@ public final class MenuScreen {
         g.drawImage(panelHighlight, 120, 27, 17);
         g.drawImage(mainMenuWhite[selection], 120, 27, 17);
         
-        // Prepared only while wrappedText is null. Nothing in this class sets it back to null, so
-        // the first screen that fills it decides the text kept there.
+        // Prepared only while wrappedText is null. Leaving this page sets it back to null, so the
+        // next page that draws it prepares its own text.
         if (wrappedText == null) {
           textOffset = 0;
           rawText = "Key OK  / 5  To Bowl ^Key LEFT / 4  To Squarecut / Offdrive ^Key RIGHT / 6  To Pull / Ondrive Key UP / 2  To Straightdrive / Defence Key Down / 8  To Defence / Leave Key RSK  To Scorecard";
@@ -939,6 +940,7 @@ public final class MenuScreen {
           blinking = false;
           blinkTimer = 0;
           subState = 0;
+          wrappedText = null;
         }
         
         break;
@@ -1211,8 +1213,8 @@ public final class MenuScreen {
       }
       
       if (backBlinkTimer > 18) {
-        // Returns to whichever menu opened the overs screen. fromTeamMenu is cleared only when an
-        // overs entry is chosen.
+        // Returns to whichever menu opened the overs screen. fromTeamMenu is cleared when the main
+        // menu opens it or an overs entry is chosen.
         if (fromTeamMenu) {
           state = 3;
         } else {
@@ -1676,9 +1678,9 @@ public final class MenuScreen {
           if (selection < 0) {
             selection = 8;
           }
-          // If the first team is 8, a wrap onto 8 jumps to 1.
+          // If the first team is 8, a wrap onto 8 goes on to 7.
           if ((selection == 8) && (firstTeamIndex == 8)) {
-            selection = 1;
+            selection = 7;
           }
         }
       }

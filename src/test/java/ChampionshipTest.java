@@ -37,8 +37,11 @@ public class ChampionshipTest {
     Emulator.frames(32);
     assertTrue(CricketGameCanvas.ready);
     assertEquals(1, AppSettings.nextScreen);
-    // MATCH 1 won: the target is reached
+    // MATCH 1 won: one run short after an over plays on, then the target is reached
     int target = DeliveryScene.ballsBowled;
+    endInnings(target - 1, 1);
+    assertEquals("Gameplay", CricketGameCanvas.screenName);
+    assertEquals(1, AppSettings.nextScreen);
     endInnings(target, 1);
     assertEquals(18, MenuScreen.state);
     assertEquals(0, AppSettings.nextScreen);

@@ -41,5 +41,11 @@ public class MainMenuTest {
     Emulator.frames(20);
     assertEquals(0, MenuScreen.subState);
     assertEquals(2, MenuScreen.selection);
+    // the submit prompt, opened after the instructions, prepares its own paragraph
+    MenuScreen.state = 5;
+    Emulator.frames(1);
+    java.lang.reflect.Field raw = MenuScreen.class.getDeclaredField("rawText");
+    raw.setAccessible(true);
+    assertTrue(((String) raw.get(null)).startsWith("SUBMIT YOUR SCORE"));
   }
 }

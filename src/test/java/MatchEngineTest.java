@@ -105,13 +105,21 @@ public class MatchEngineTest {
     CricketGameCanvas.screenName = "Gameplay";
     CricketGameCanvas.setupMatch();
     int runs = DeliveryScene.ballsBowled;
+    // one run short with overs and wickets left is still a live chase, not a tie
+    DeliveryScene.runTotal = runs - 1;
+    CricketGameCanvas.screenName = "Scorecard";
+    Emulator.key(53);
+    assertEquals("Gameplay", CricketGameCanvas.screenName);
     DeliveryScene.runTotal = runs;
     Emulator.frames(20);
     assertEquals("Scorecard", CricketGameCanvas.screenName);
     Emulator.key(53);
     assertEquals("Gameover", CricketGameCanvas.screenName);
-    // 5 on Gameover offers the name box (which reads finalScore) the innings' runs, counted once
+    // 5 on Gameover hands the innings' runs, counted once, on as finalScore; a total below the
+    // stored five goes to the submit prompt
+    java.util.Arrays.fill(HighScores.scores, runs + 1);
     Emulator.key(53);
     assertEquals(runs, AppSettings.finalScore);
+    assertEquals(5, MenuScreen.state);
   }
 }
