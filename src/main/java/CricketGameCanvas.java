@@ -1,6 +1,7 @@
 import java.util.Random;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -2510,21 +2511,20 @@ public final class CricketGameCanvas {
         }
 
         /**
-         * Handles one key. Positive codes are the MIDP character codes of the keypad: '2' 50, '4'
-         * 52, '5' 53, '6' 54, '7' 55, '8' 56, '9' 57, '*' 42 and '#' 35. Several share a case with
-         * a negative device key code. '7' and '9' do nothing.
+         * Handles one key. Keypad keys come as their Canvas key codes, and several share a case
+         * with a negative device key code. '7' and '9' do nothing.
          */
         public final void keyPressed(int code)
         {
             switch (code)
             {
                 case -8:
-                case 55:
+                case Canvas.KEY_NUM7:
                 {
                     return;
                 }
                 case -7:
-                case 35:
+                case Canvas.KEY_POUND:
                 {
                     // '#', or the key paired with it, jumps from Gameplay to the Scorecard at any
                     // time after loading.
@@ -2539,7 +2539,7 @@ public final class CricketGameCanvas {
                 }
 
                 case -6:
-                case 42: {
+                case Canvas.KEY_STAR: {
                     if ((!loading) && (ready == true)) {
                         // '*' opens the menu (state 3) from any screen except VS_animation, the
                         // two scorecards, Gamewin and Gameover.
@@ -2560,7 +2560,7 @@ public final class CricketGameCanvas {
                 }
 
                 case -5:
-                case 53:
+                case Canvas.KEY_NUM5:
                 {
                     // On Gameover and Gamewin, '5' checks totalRuns (each innings added once, on the
                     // Scorecard) against the five stored high scores. Only a total below all five skips the
@@ -2694,7 +2694,7 @@ public final class CricketGameCanvas {
                 }
 
                 case -4:
-                case 54: {
+                case Canvas.KEY_NUM6: {
                     if ((!loading) && (ready))
                     {
                         // outcome takes lineIndex before the test, so it is overwritten even
@@ -2926,7 +2926,7 @@ public final class CricketGameCanvas {
 
                 // '4' plays the legShot swing with its own table of deadBall and nextOutcome.
                 case -3:
-                case 52:
+                case Canvas.KEY_NUM4:
                 {
                     if ((!loading) && (ready))
                     {
@@ -3326,7 +3326,7 @@ public final class CricketGameCanvas {
                 // '8' plays offShot. Every listed shotType in families 1 to 3 is dead. In families
                 // 0, 4 and 5 only shotType 4 does more, setting batFlag for outcome 2 to 4.
                 case -2:
-                case 56:
+                case Canvas.KEY_NUM8:
                 {
                     outcome = matchEngine.lineIndex;
                     if ((matchEngine.lineIndex != -1) && (matchEngine.shotPending == true)) {
@@ -3401,13 +3401,13 @@ public final class CricketGameCanvas {
                     }
                     break;
                 }
-                case 57:
+                case Canvas.KEY_NUM9:
                 {
                     break;
                 }
                 // '2' plays coverShot with its own table of deadBall and nextOutcome.
                 case -1:
-                case 50: {
+                case Canvas.KEY_NUM2: {
                     outcome = matchEngine.lineIndex;
                     if ((matchEngine.lineIndex != -1) && (matchEngine.shotPending == true)) {
                         setAnimation(matchEngine.coverShot);

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -1473,7 +1474,7 @@ public final class MenuScreen {
     switch (keyCode) {
     // Soft-key "yes" on the sound prompt, and the confirm action on the score screens.
     case -6: 
-    case 42: 
+    case Canvas.KEY_STAR: 
       if (state == 6) {
         state = 0;
         AppSettings.soundOn = true;
@@ -1498,7 +1499,7 @@ public final class MenuScreen {
       }
       break;
     case -2: 
-    case 56: 
+    case Canvas.KEY_NUM8: 
       if (state == 2) {
         if (subState == 0) {
           // Moves down the main list and wraps from the last entry to 0.
@@ -1539,7 +1540,7 @@ public final class MenuScreen {
       }
       break;
     case -1: 
-    case 50: 
+    case Canvas.KEY_NUM2: 
       if (state == 2) {
         if (subState == 0) {
           if (selection > 0) {
@@ -1602,7 +1603,7 @@ public final class MenuScreen {
       }
       break;
     case -4: 
-    case 54: 
+    case Canvas.KEY_NUM6: 
       if (state == 2) {
         if (subState == 3) {
           if (volumeFocus == 0) {
@@ -1642,7 +1643,7 @@ public final class MenuScreen {
       }
       break;
     case -3: 
-    case 52: 
+    case Canvas.KEY_NUM4: 
       if (state == 2) {
         if (subState == 3) {
           if (volumeFocus == 0) {
@@ -1686,7 +1687,7 @@ public final class MenuScreen {
       }
       break;
     case -5: 
-    case 53: 
+    case Canvas.KEY_NUM5: 
       // Any 5 press leaves the intro for the main list.
       if (state == 1) {
         state = 2;
@@ -1845,7 +1846,7 @@ public final class MenuScreen {
       }
       break;
     case -7: 
-    case 35: 
+    case Canvas.KEY_POUND: 
       // Soft-key "no" on the sound prompt. Loading then sets slot 3 to the sound-off pair.
       if (state == 6) {
         state = 0;
