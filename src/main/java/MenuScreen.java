@@ -306,7 +306,7 @@ public final class MenuScreen {
         9, 
         9 };
       
-      byte[] bitmapWidths = {
+      byte[] glyphHeights = {
         9, 
         9, 
         9, 
@@ -429,7 +429,7 @@ public final class MenuScreen {
         0, 
         0 };
       
-      int[] byteHeights = {
+      int[] middleRowYOffsets = {
         9, 
         9, 
         9, 
@@ -469,7 +469,7 @@ public final class MenuScreen {
         9, 
         9 };
       
-      int[] heights = {
+      int[] bottomRowYOffsets = {
         18, 
         18, 
         18, 
@@ -511,11 +511,11 @@ public final class MenuScreen {
       
       // Fonts 0, 1 and 3 share the sheet and glyph metrics. They differ only in the second
       // argument and in the seventh array: all 9s, all 0s, all 18s.
-      AppSettings.fonts[0] = new BitmapFont("/menutext.png", (byte)9, indices, widths, bitmapWidths, xOffsets, byteHeights, (byte)62, (byte)0, 240, 320);
+      AppSettings.fonts[0] = new BitmapFont("/menutext.png", (byte)9, indices, widths, glyphHeights, xOffsets, middleRowYOffsets, (byte)62, (byte)0, 240, 320);
 
-      AppSettings.fonts[1] = new BitmapFont("/menutext.png", (byte)12, indices, widths, bitmapWidths, xOffsets, yOffsets, (byte)62, (byte)0, 240, 320);
+      AppSettings.fonts[1] = new BitmapFont("/menutext.png", (byte)12, indices, widths, glyphHeights, xOffsets, yOffsets, (byte)62, (byte)0, 240, 320);
 
-      AppSettings.fonts[3] = new BitmapFont("/menutext.png", (byte)12, indices, widths, bitmapWidths, xOffsets, heights, (byte)62, (byte)0, 240, 320);
+      AppSettings.fonts[3] = new BitmapFont("/menutext.png", (byte)12, indices, widths, glyphHeights, xOffsets, bottomRowYOffsets, (byte)62, (byte)0, 240, 320);
 
       byte[] indices2 = {
         65, 
@@ -578,12 +578,12 @@ public final class MenuScreen {
       
       // One entry longer than indices2. The loop leaves the extra last slot at zero.
       byte[] widths2 = new byte[indices2.length + 1];
-      byte[] bitmapWidths2 = new byte[indices2.length + 1];
+      byte[] glyphHeights2 = new byte[indices2.length + 1];
       int[] xOffsets2 = new int[indices2.length + 1];
       int[] yOffsets2 = new int[indices2.length + 1];
       for (int i = 0; i < indices2.length; i++) {
         widths2[i] = 5;
-        bitmapWidths2[i] = 7;
+        glyphHeights2[i] = 7;
         // A fixed 6-pixel step for 5-pixel glyphs, so glyph 10 starts at x 60.
         xOffsets2[i] = (i * 6);
         yOffsets2[i] = 0;
@@ -596,11 +596,11 @@ public final class MenuScreen {
 
       // Fonts 2, 4 and 5 share the same metrics and differ only in the sheet image, so all three
       // sheets must keep identical glyph positions.
-      AppSettings.fonts[2] = new BitmapFont("/text.png", (byte)12, indices2, widths2, bitmapWidths2, xOffsets2, yOffsets2, (byte)36, (byte)1, 240, 320);
+      AppSettings.fonts[2] = new BitmapFont("/text.png", (byte)12, indices2, widths2, glyphHeights2, xOffsets2, yOffsets2, (byte)36, (byte)1, 240, 320);
 
-      AppSettings.fonts[4] = new BitmapFont("/textblack.png", (byte)12, indices2, widths2, bitmapWidths2, xOffsets2, yOffsets2, (byte)36, (byte)1, 240, 320);
+      AppSettings.fonts[4] = new BitmapFont("/textblack.png", (byte)12, indices2, widths2, glyphHeights2, xOffsets2, yOffsets2, (byte)36, (byte)1, 240, 320);
 
-      AppSettings.fonts[5] = new BitmapFont("/textwhite.png", (byte)12, indices2, widths2, bitmapWidths2, xOffsets2, yOffsets2, (byte)36, (byte)1, 240, 320);
+      AppSettings.fonts[5] = new BitmapFont("/textwhite.png", (byte)12, indices2, widths2, glyphHeights2, xOffsets2, yOffsets2, (byte)36, (byte)1, 240, 320);
     }
     catch (Exception e)
     {
