@@ -23,6 +23,6 @@ final class AppSettings {
   static int lastScore;
   static int finalScore;
   // the India batting order on the scorecard
-  static String[] teamNames = {"BATSMAN 1", "BATSMAN 2", "BATSMAN 3", "BATSMAN 4", "BATSMAN 5", "BATSMAN 6",
+  static String[] batterNames = {"BATSMAN 1", "BATSMAN 2", "BATSMAN 3", "BATSMAN 4", "BATSMAN 5", "BATSMAN 6",
     "BATSMAN 7", "BATSMAN 8", "BATSMAN 9", "BATSMAN 10", "BATSMAN 11"};
 }

@@ -930,11 +930,11 @@ public final class CricketGameCanvas {
                                 }
                                 g.setColor(116, 116, 116);
                                 g.fillRect(10, ((j + 3) * 15) - 4, 220, 1);
-                                // Only rows 0 to 10 hold batters, so teamNames must have at least
+                                // Only rows 0 to 10 hold batters, so batterNames must have at least
                                 // 11 entries.
                                 if (j < 11)
                                 {
-                                    AppSettings.fonts[5].drawText(g, AppSettings.teamNames[0 + j], 30, (j + 3) * 15, 2);
+                                    AppSettings.fonts[5].drawText(g, AppSettings.batterNames[0 + j], 30, (j + 3) * 15, 2);
 
                                     // Scores appear only for batters who have come in, that is, up
                                     // to the higher of strikerIndex and nonStrikerIndex. A
