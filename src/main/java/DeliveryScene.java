@@ -19,8 +19,8 @@ public class DeliveryScene {
     public byte zoneY;
     public byte zoneWidth;
     public byte zoneHeight;
-    static Image batsmanImage;
-    static Image bowlerImage;
+    static Image ballImage;
+    static Image spinBallImage;
     static Image shadowImage;
     static Image catchImage;
     static Image catchImageAlt;
@@ -112,7 +112,7 @@ public class DeliveryScene {
     private int ballX;
     int ballY;
     /**
-     * drawBatsman reads frameIndex in reverse. The updates keep it within 0–19, or 0–24 for the
+     * drawBall reads frameIndex in reverse. The updates keep it within 0–19, or 0–24 for the
      * spin shots.
      */
     byte frameIndex;
@@ -121,7 +121,7 @@ public class DeliveryScene {
     private int drawX;
     private int drawY;
     /**
-     * savedY is the drawY that drawBatsman stored on the bounce frame. After the bounce the
+     * savedY is the drawY that drawBall stored on the bounce frame. After the bounce the
      * updates move it down a fixed step each frame.
      */
     private int savedY;
@@ -595,7 +595,7 @@ public class DeliveryScene {
                             drawY = savedY;
                         }
                     } else {
-                        // During phaseState 1, drawY comes from savedY, which drawBatsman wrote on
+                        // During phaseState 1, drawY comes from savedY, which drawBall wrote on
                         // the previous frame.
                         drawY = savedY;
                     }
@@ -1083,7 +1083,7 @@ public class DeliveryScene {
                     if(frameIndex < 0) {
                         frameIndex = 0;
                     }
-                    // Once the ball is above row 185, landed switches drawBatsman to a 3-pixel
+                    // Once the ball is above row 185, landed switches drawBall to a 3-pixel
                     // dot.
                     if(ballY < 185) {
                         landed = true;
@@ -1167,7 +1167,7 @@ public class DeliveryScene {
             updateThrow();
         }
         // The shot update above has to run before drawing. When an update has just set phaseState
-        // to 1, drawBatsman copies drawY into savedY and sets holding, and the next update reads
+        // to 1, drawBall copies drawY into savedY and sets holding, and the next update reads
         // savedY back as the bounce point.
         drawScene(gfx);
     }
@@ -1366,9 +1366,9 @@ public class DeliveryScene {
         // and every other shot the 20-frame sheet (part 1).
         if(!shotName.equals("BOWLER")) {
             if(shotName.equals("LEGSPIN") || shotName.equals("OFFSPIN")) {
-                drawBatsman(gfx, 0);
+                drawBall(gfx, 0);
             } else {
-                drawBatsman(gfx, 1);
+                drawBall(gfx, 1);
             }
         }
         // Blink the warning after three dot balls
@@ -1381,9 +1381,9 @@ public class DeliveryScene {
 
     /**
      * Draws the ellipse at (drawX, drawY) and the ball sprite at (ballX, ballY). Part 0 crops
-     * bowlerImage using the sprite tables; part 1 crops batsmanImage using the frame tables.
+     * spinBallImage using the sprite tables; part 1 crops ballImage using the frame tables.
      */
-    private void drawBatsman(Graphics gfx, int part) {
+    private void drawBall(Graphics gfx, int part) {
         gfx.setClip(0, 0, 240, 320);
         if(part == 0) {
             int frameIdx;
@@ -1467,7 +1467,7 @@ public class DeliveryScene {
                 // The clip is as tall as it is wide plus yShift, so each frame's yShift trims or
                 // extends the crop by a few rows.
                 gfx.setClip(ballX, ballY, spriteWidth, spriteWidth + yShift);
-                gfx.drawImage(bowlerImage, ballX - spriteXOffsets[frameIdx], ballY - spriteYOffsets[frameIdx], 20);
+                gfx.drawImage(spinBallImage, ballX - spriteXOffsets[frameIdx], ballY - spriteYOffsets[frameIdx], 20);
                 gfx.setClip(0, 0, 240, 320);
             } else {
                 int yShift = 0;
@@ -1541,11 +1541,11 @@ public class DeliveryScene {
                 gfx.setClip(0, 0, 240, 320);
             } else if(frameIdx > 15) {
                 gfx.setClip(ballX, ballY, frameWidths[frameIdx], spriteWidth + yShift);
-                gfx.drawImage(batsmanImage, ballX - frameXOffsets[frameIdx], ballY - frameYOffsets[frameIdx], 20);
+                gfx.drawImage(ballImage, ballX - frameXOffsets[frameIdx], ballY - frameYOffsets[frameIdx], 20);
                 gfx.setClip(0, 0, 240, 320);
             } else {
                 gfx.setClip(ballX, ballY, spriteWidth, spriteWidth + yShift);
-                gfx.drawImage(batsmanImage, ballX - frameXOffsets[frameIdx], ballY - frameYOffsets[frameIdx], 20);
+                gfx.drawImage(ballImage, ballX - frameXOffsets[frameIdx], ballY - frameYOffsets[frameIdx], 20);
                 gfx.setClip(0, 0, 240, 320);
             }
         }
@@ -2328,7 +2328,7 @@ public class DeliveryScene {
                 if(ballY > 252 && phaseState == 0) {
                     phaseState = 1;
                 }
-                // phaseState 1 becomes 2 within the same update, so drawBatsman never sees 1 and
+                // phaseState 1 becomes 2 within the same update, so drawBall never sees 1 and
                 // no hold point is saved. drawY stays at 252 until then and afterwards trails the
                 // ball by 7.
                 if(phaseState == 1) {
@@ -2965,7 +2965,7 @@ public class DeliveryScene {
                         setFrameByHeight((byte) 1);
                     } else {
                         // frameIndex is held at 2 until drawY reaches 290. It then climbs one per
-                        // frame up to 24, the last frame drawBatsman's part 0 accepts.
+                        // frame up to 24, the last frame drawBall's part 0 accepts.
                         if(drawY >= 290) {
                             frameIndex++;
                             if(frameIndex > 24) {

@@ -148,10 +148,10 @@ public class GameController extends DeliveryScene {
                 frames[i] = Image.createImage("/game/bowler0" + (i + 1) + ".png");
             }
         } else if (stage == 1) {
-            if (batsmanImage == null)
-            batsmanImage = Image.createImage("/game/ball.png");
-            if (bowlerImage == null)
-            bowlerImage = Image.createImage("/game/spinball.png");
+            if (ballImage == null)
+            ballImage = Image.createImage("/game/ball.png");
+            if (spinBallImage == null)
+            spinBallImage = Image.createImage("/game/spinball.png");
             if (shadowImage == null)
             shadowImage = Image.createImage("/game/ballshadow.png");
         } else {
