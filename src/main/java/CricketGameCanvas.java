@@ -496,7 +496,7 @@ public final class CricketGameCanvas {
                         // the Scorecard appears. sceneStep is reused as the delay counter.
                         if (GameController.gameState != 1)
                         {
-                            if (GameController.inningsIndex == 10)
+                            if (GameController.wicketsFallen == 10)
                             {
                                 sceneStep++;
                                 if (sceneStep >= 20)
@@ -508,7 +508,7 @@ public final class CricketGameCanvas {
                             // This test is independent of the wickets test above. If both hold,
                             // sceneStep rises by 2 each frame and the Scorecard comes after 10
                             // frames instead of 20.
-                            if (GameController.runTotal >= DeliveryScene.ballsBowled)
+                            if (GameController.runTotal >= DeliveryScene.targetRuns)
                             {
                                 sceneStep++;
                                 if (sceneStep >= 20)
@@ -616,10 +616,10 @@ public final class CricketGameCanvas {
 
                         g.drawImage(panel01, 0, -2, 20);
 
-                        // The target (ballsBowled) sits at the top right, runs/wickets in the
+                        // The target (targetRuns) sits at the top right, runs/wickets in the
                         // middle and overs.ball on the left, for example 12.3.
-                        AppSettings.fonts[5].drawText(g, "" + DeliveryScene.ballsBowled, 218, 10, 2);
-                        AppSettings.fonts[4].drawText(g, "" + GameController.runTotal + "/" + GameController.inningsIndex, 124, 10, 2);
+                        AppSettings.fonts[5].drawText(g, "" + DeliveryScene.targetRuns, 218, 10, 2);
+                        AppSettings.fonts[4].drawText(g, "" + GameController.runTotal + "/" + GameController.wicketsFallen, 124, 10, 2);
                         AppSettings.fonts[5].drawText(g, "" + GameController.overNumber + "." + matchEngine.ballIndex, 49, 10, 2);
                         // Same pattern as the flags. The values drawn are 0 to 5 against the 6
                         // loaded wave frames, and frame 5 shows for a single frame.
@@ -634,7 +634,7 @@ public final class CricketGameCanvas {
                         g.drawImage(stumps04, 111, 161, 20);
                         g.drawImage(umpire, 109, 144, 20);
                         g.drawImage(runner, 86, 146, 20);
-                        if (DeliveryScene.gameOver != 1)
+                        if (DeliveryScene.gameMode != 1)
                         {
                             g.setColor(0, 0, 0);
                             g.setFont(AppSettings.gameFont);
@@ -960,7 +960,7 @@ public final class CricketGameCanvas {
                                     AppSettings.fonts[5].drawText(g, "OVERS " + GameController.overNumber + " ." + matchEngine.ballIndex, 30, (j + 3) * 15, 2);
                                     AppSettings.fonts[5].drawText(g, "TOTAL ", 140, (j + 3) * 15, 2);
 
-                                    AppSettings.fonts[5].drawText(g, "" + GameController.runTotal + "/" + GameController.inningsIndex, 180, (j + 3) * 15, 2);
+                                    AppSettings.fonts[5].drawText(g, "" + GameController.runTotal + "/" + GameController.wicketsFallen, 180, (j + 3) * 15, 2);
                                 }
                                 else if (j == 13)
                                 {
@@ -971,56 +971,56 @@ public final class CricketGameCanvas {
                             // Wickets 1 to 5 go at x = 30 + 32 * n (62, 94, 126, 158, 190) on y
                             // 240. Wickets 6 to 10 wrap to y 255, starting again at x 62. Each
                             // entry reads score/wicket number, for example 45/3.
-                            for (int j = 0; j < GameController.inningsIndex; j++)
+                            for (int j = 0; j < GameController.wicketsFallen; j++)
                             {
                                 if (j <= 4)
                                 {
-                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.inningsRuns[j] + "/" + (j + 1), 30 + ((j + 1) << 5), 240, 2);
+                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.fallOfWickets[j] + "/" + (j + 1), 30 + ((j + 1) << 5), 240, 2);
                                 }
                                 else
                                 {
-                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.inningsRuns[j] + "/" + (j + 1), 30 + ((j - 5 + 1) << 5), 255, 2);
+                                    AppSettings.fonts[5].drawText(g, "" + matchEngine.fallOfWickets[j] + "/" + (j + 1), 30 + ((j - 5 + 1) << 5), 255, 2);
                                 }
                             }
 
-                            // In this class ballsBowled is used as the run target, one more than
+                            // targetRuns is the run target, one more than
                             // the other side's total. Reaching it is a win and finishing one short
-                            // is a tie. Anything lower is a loss once overs reach pitchType or all
+                            // is a tie. Anything lower is a loss once overs reach oversLimit or all
                             // ten wickets are down. For example, a target of 151 and 140 all out
                             // reads LOSE BY 10 RUNS.
                             if ((GameController.gameState == 0) || (GameController.gameState == 2))
                             {
-                                if (GameController.runTotal >= DeliveryScene.ballsBowled)
+                                if (GameController.runTotal >= DeliveryScene.targetRuns)
                                 {
                                     // The winning margin counts the wickets in hand; for example,
                                     // 4 down gives 6.
-                                    int b = 10 - GameController.inningsIndex;
+                                    int b = 10 - GameController.wicketsFallen;
                                     AppSettings.fonts[3].drawText(g, "INDIA WIN BY " + b + " WICKETS", 120, 276, 1);
                                 }
-                                else if ((GameController.runTotal == DeliveryScene.ballsBowled - 1)
-                                        && ((GameController.overNumber >= DeliveryScene.pitchType) || (GameController.inningsIndex == 10)))
+                                else if ((GameController.runTotal == DeliveryScene.targetRuns - 1)
+                                        && ((GameController.overNumber >= DeliveryScene.oversLimit) || (GameController.wicketsFallen == 10)))
                                 {
                                     AppSettings.fonts[3].drawText(g, "ITS A TIE", 120, 276, 1);
                                 }
-                                else if ((GameController.overNumber >= DeliveryScene.pitchType) || (GameController.inningsIndex == 10))
+                                else if ((GameController.overNumber >= DeliveryScene.oversLimit) || (GameController.wicketsFallen == 10))
                                 {
-                                    int b = (DeliveryScene.ballsBowled - GameController.runTotal) - 1;
+                                    int b = (DeliveryScene.targetRuns - GameController.runTotal) - 1;
                                     AppSettings.fonts[3].drawText(g, "INDIA LOSE BY " + b + " RUNS", 120, 276, 1);
                                 }
                                 // While the chase is still open, this shows what is left. For
-                                // example, with a target of 120, 100 runs, pitchType 5, and 2
+                                // example, with a target of 120, 100 runs, oversLimit 5, and 2
                                 // overs and 3 balls done, it needs 20 runs in ((5 - 1) - 2) * 6 +
                                 // (6 - 3) = 15 balls.
-                                if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10)
-                                        && (GameController.runTotal < DeliveryScene.ballsBowled))
+                                if ((GameController.overNumber < DeliveryScene.oversLimit) && (GameController.wicketsFallen != 10)
+                                        && (GameController.runTotal < DeliveryScene.targetRuns))
                                 {
-                                    int b = DeliveryScene.ballsBowled - GameController.runTotal;
+                                    int b = DeliveryScene.targetRuns - GameController.runTotal;
 
                                     AppSettings.fonts[3].drawText(g, "INDIA REQUIRE ", 120, 272, 1);
 
                                     AppSettings.fonts[3].drawText(g, "" + b + " RUNS TO WIN IN", 120, 285, 1);
 
-                                    int c = ((DeliveryScene.pitchType - 1) - GameController.overNumber) * 6 + (6 - matchEngine.ballIndex);
+                                    int c = ((DeliveryScene.oversLimit - 1) - GameController.overNumber) * 6 + (6 - matchEngine.ballIndex);
                                     AppSettings.fonts[3].drawText(g, "" + c + " BALLS", 120, 298, 1);
                                 }
                             }
@@ -2463,7 +2463,7 @@ public final class CricketGameCanvas {
             DeliveryScene.randomRoll = 0;
             matchEngine.ballIndex = 0;
             GameController.runTotal = 0;
-            GameController.inningsIndex = 0;
+            GameController.wicketsFallen = 0;
             GameController.overNumber = 0;
             matchEngine.strikerIndex = 1;
             matchEngine.nonStrikerIndex = 0;
@@ -2481,7 +2481,7 @@ public final class CricketGameCanvas {
                 if (k < 10)
                 matchEngine.oversWickets[k] = 0;
                 matchEngine.batterRuns[k] = 0;
-                matchEngine.inningsRuns[k] = 0;
+                matchEngine.fallOfWickets[k] = 0;
                 matchEngine.batterBalls[k] = 0;
                 matchEngine.batterOut[k] = -10;
             }
@@ -2498,7 +2498,7 @@ public final class CricketGameCanvas {
             if (blinkTick > 70) {
                 blinkTick = -50;
             }
-            new StringBuffer().append(GameController.runTotal).append("/").append(GameController.inningsIndex).append(" (").append(GameController.overNumber).append(".").append(matchEngine.ballIndex).append(")").toString();
+            new StringBuffer().append(GameController.runTotal).append("/").append(GameController.wicketsFallen).append(" (").append(GameController.overNumber).append(".").append(matchEngine.ballIndex).append(")").toString();
             canvasGraphics.setFont(AppSettings.font);
             canvasGraphics.setColor(0, 0, 0);
             for (int i = 0; i < 6; i++) {
@@ -2588,13 +2588,13 @@ public final class CricketGameCanvas {
                             }
                         }
                         // Outside inGame, leaving the Scorecard resumes play unless the innings is
-                        // over. Reaching ballsBowled is a win; one run short is a tie once the
+                        // over. Reaching targetRuns is a win; one run short is a tie once the
                         // overs or the wickets are gone.
                         if (!MenuScreen.inGame)
                         {
                             screenName = "Gameplay";
-                            if ((GameController.runTotal >= DeliveryScene.ballsBowled) || ((GameController.runTotal == (DeliveryScene.ballsBowled - 1))
-                                    && ((GameController.overNumber >= DeliveryScene.pitchType) || (GameController.inningsIndex == 10))))
+                            if ((GameController.runTotal >= DeliveryScene.targetRuns) || ((GameController.runTotal == (DeliveryScene.targetRuns - 1))
+                                    && ((GameController.overNumber >= DeliveryScene.oversLimit) || (GameController.wicketsFallen == 10))))
                             {
                                 // Innings progression. After the second innings the state is 17.
                                 // The first time through, innings advances with state 18 and
@@ -2627,7 +2627,7 @@ public final class CricketGameCanvas {
                             }
                             // Still playing: neither the overs limit, an all-out nor the target
                             // has been reached, so nothing else changes.
-                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < DeliveryScene.ballsBowled))
+                            if ((GameController.overNumber < DeliveryScene.oversLimit) && (GameController.wicketsFallen != 10) && (GameController.runTotal < DeliveryScene.targetRuns))
                             {
                                 break;
                             }
@@ -2656,7 +2656,7 @@ public final class CricketGameCanvas {
                         {
                             // In inGame mode the Scorecard returns to play unless the innings has
                             // ended.
-                            if ((GameController.overNumber < DeliveryScene.pitchType) && (GameController.inningsIndex != 10) && (GameController.runTotal < DeliveryScene.ballsBowled))
+                            if ((GameController.overNumber < DeliveryScene.oversLimit) && (GameController.wicketsFallen != 10) && (GameController.runTotal < DeliveryScene.targetRuns))
                             {
                                 screenName = "Gameplay";
                             }

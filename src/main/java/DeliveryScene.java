@@ -127,18 +127,18 @@ public class DeliveryScene {
     private int savedY;
     private boolean holding;
     boolean ready;
-    public static int ballsBowled;
-    public static byte gameOver;
-    public static byte pitchType;
+    public static int targetRuns;
+    public static byte gameMode;
+    public static byte oversLimit;
     public static byte currentBallType;
     public int[] ballOutcomes;
     public byte ballIndex;
     public static int overNumber;
-    public static int inningsIndex;
+    public static int wicketsFallen;
     public static int runTotal = 0;
     public byte[] oversRuns;
     public byte[] oversWickets;
-    public int[] inningsRuns;
+    public int[] fallOfWickets;
     public byte[] batterRuns;
     public byte[] batterBalls;
     public byte[] batterOut;
@@ -222,7 +222,7 @@ public class DeliveryScene {
         oversWickets = new byte[]{
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
         };
-        inningsRuns = new int[]{
+        fallOfWickets = new int[]{
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
         };
         batterRuns = new byte[]{
@@ -283,7 +283,7 @@ public class DeliveryScene {
                 if (phase <= 1) {
                     bigHit = false;
                 }
-                if (gameOver == 1) {
+                if (gameMode == 1) {
                     ready = false;
                 }
                 // This runs on one frame per delivery, because below 38 phase moves past 1 after a
@@ -1186,8 +1186,8 @@ public class DeliveryScene {
         } else if(pts == 3) {
             CricketGameCanvas.showThree = true;
         }
-        // Once gameOver is 1 nothing is booked here, although the show flags above are still set.
-        if(gameOver != 1) {
+        // Once gameMode is 1 nothing is booked here, although the show flags above are still set.
+        if(gameMode != 1) {
             // Any outcome but 10 clears dotBalls, so dotBalls counts consecutive 10 outcomes; the
             // end of an over clears it as well.
             if(pts != 10) {
@@ -1243,10 +1243,10 @@ public class DeliveryScene {
                 nonStrikerIndex = tmp;
                 // The next over's ball type is read at the index of the over just finished, before
                 // overNumber rises. sequenceA has 5 entries, sequenceB 10 and sequenceC 15, so
-                // each table needs an entry for every over bowled under its pitchType.
-                if(pitchType == 5) {
+                // each table needs an entry for every over bowled under its oversLimit.
+                if(oversLimit == 5) {
                     currentBallType = sequenceA[overNumber];
-                } else if(pitchType == 10) {
+                } else if(oversLimit == 10) {
                     currentBallType = sequenceB[overNumber];
                 } else {
                     currentBallType = sequenceC[overNumber];
@@ -2605,7 +2605,7 @@ public class DeliveryScene {
                     SoundPlayer.play(2);
                     game.setOutcome((byte) 0, (byte) 3);
                 }
-                if(gameOver != 1) {
+                if(gameMode != 1) {
                     if(tick == 1) {
                         dotBalls++;
                     }
@@ -2622,7 +2622,7 @@ public class DeliveryScene {
                 } else {
                     hasPlayed = false;
                 }
-                // While gameOver is not 1, hasPlayed is forced true on every frame, so only tick >
+                // While gameMode is not 1, hasPlayed is forced true on every frame, so only tick >
                 // 100 ends this branch; after game over it ends at tick 31. tick is a byte, so
                 // both limits must be reached before it wraps past 127.
                 if((tick > 30 && hasPlayed == false) || tick > 100) {
@@ -2636,12 +2636,12 @@ public class DeliveryScene {
                     game.setOutcome((byte) 0, (byte) 0);
                     finished = true;
                     recordBall(10);
-                    // inningsRuns has 11 slots. inningsIndex keeps rising past 10, but it is only
+                    // fallOfWickets has 11 slots. wicketsFallen keeps rising past 10, but it is only
                     // used as an index while below 11.
-                    if(inningsIndex < 11) {
-                        inningsRuns[inningsIndex] = runTotal;
+                    if(wicketsFallen < 11) {
+                        fallOfWickets[wicketsFallen] = runTotal;
                     }
-                    inningsIndex++;
+                    wicketsFallen++;
                     CricketGameCanvas.setAnimation((byte) 0);
                 }
                 break;
@@ -5251,7 +5251,7 @@ public class DeliveryScene {
         // pitchOffset starts at -10; setupDelivery state 0 and renderFrame set it to -10 again.
         pitchOffset = -10;
         // Ball types for the next over, read by recordBall at index overNumber: sequenceA for
-        // pitchType 5, sequenceB for pitchType 10, sequenceC for any other.
+        // oversLimit 5, sequenceB for oversLimit 10, sequenceC for any other.
         sequenceA = new byte[]{
             4, 5, 1, 2, 0
         };

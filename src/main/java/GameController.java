@@ -59,7 +59,7 @@ public class GameController extends DeliveryScene {
                 resetPending = false;
                 overNumber = 0;
                 runTotal = 0;
-                inningsIndex = 0;
+                wicketsFallen = 0;
                 ballIndex = 0;
                 dotBalls = 0;
                 pendingEvent = -10;
@@ -135,7 +135,7 @@ public class GameController extends DeliveryScene {
 
     private void endBall(int runs) {
         setOutcome((byte) 0, (byte) 0);
-        if (runs >= 0 && inningsIndex < 10) {
+        if (runs >= 0 && wicketsFallen < 10) {
             recordBall(runs);
         }
     }

@@ -812,10 +812,10 @@ public final class MenuScreen {
           blinkTimer = 0;
           if (selection == 0) {
             selection = 0;
-            DeliveryScene.pitchType = 5;
+            DeliveryScene.oversLimit = 5;
             // Math.abs of nextInt() % 20 is 0..19, so the value is 65..84. The remainder is taken
             // first, so abs never sees Integer.MIN_VALUE.
-            DeliveryScene.ballsBowled = (65 + Math.abs(CricketGameCanvas.random.nextInt() % 20));
+            DeliveryScene.targetRuns = (65 + Math.abs(CricketGameCanvas.random.nextInt() % 20));
             AppSettings.nextScreen = 1;
             if ((AppSettings.matchMode == 0) || (AppSettings.matchMode == 2))
             {
@@ -823,10 +823,10 @@ public final class MenuScreen {
               CricketGameCanvas.loading = false;
             }
             CricketGameCanvas.totalRuns = 0;
-            if (DeliveryScene.pitchType == 5) {
+            if (DeliveryScene.oversLimit == 5) {
               DeliveryScene.currentBallType = DeliveryScene.sequenceA[DeliveryScene.overNumber];
             }
-            else if (DeliveryScene.pitchType == 10) {
+            else if (DeliveryScene.oversLimit == 10) {
               DeliveryScene.currentBallType = DeliveryScene.sequenceB[DeliveryScene.overNumber];
             }
             else {
@@ -1165,30 +1165,30 @@ public final class MenuScreen {
       if (blinkTimer > 18) {
         blinking = false;
         blinkTimer = 0;
-        // pitchType 5, 10 or 15 matches overs entries 0, 1 and 2. The later match screens choose
+        // oversLimit 5, 10 or 15 matches overs entries 0, 1 and 2. The later match screens choose
         // their ball-count range by this value.
         if (selection == 0) {
-          DeliveryScene.pitchType = 5;
+          DeliveryScene.oversLimit = 5;
         }
         else if (selection == 1) {
-          DeliveryScene.pitchType = 10;
+          DeliveryScene.oversLimit = 10;
         }
         else if (selection == 2) {
-          DeliveryScene.pitchType = 15;
+          DeliveryScene.oversLimit = 15;
         }
         if (selection == 0) {
           // Ranges are 75..84, 150..159 and 200..209, because the remainder of 10 is 0..9 after
           // abs.
-          DeliveryScene.ballsBowled = (75 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
-          DeliveryScene.pitchType = 5;
+          DeliveryScene.targetRuns = (75 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
+          DeliveryScene.oversLimit = 5;
         }
         else if (selection == 1) {
-          DeliveryScene.ballsBowled = (150 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
-          DeliveryScene.pitchType = 10;
+          DeliveryScene.targetRuns = (150 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
+          DeliveryScene.oversLimit = 10;
         }
         else if (selection == 2) {
-          DeliveryScene.ballsBowled = (200 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
-          DeliveryScene.pitchType = 15;
+          DeliveryScene.targetRuns = (200 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
+          DeliveryScene.oversLimit = 15;
         }
         
         // Team selection always starts from the first pick at index 0.
@@ -1709,8 +1709,8 @@ public final class MenuScreen {
         if (selection == 2) {
           state = 9;
         }
-        // The chosen list index is stored as a byte in DeliveryScene.gameOver.
-        DeliveryScene.gameOver = (byte) selection;
+        // The chosen list index is stored as a byte in DeliveryScene.gameMode.
+        DeliveryScene.gameMode = (byte) selection;
         if (selection == 1) {
           CricketGameCanvas.screenName = "Gameplay";
         }
@@ -1768,17 +1768,17 @@ public final class MenuScreen {
       } else if (state == 15) {
         // Match 2 ranges: 85..94 for 5, 160..174 for 10, and 210..224 for 15.
         CricketGameCanvas.spareCounter = 0;
-        if (DeliveryScene.pitchType == 5) {
-          DeliveryScene.ballsBowled = (85 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
-          DeliveryScene.pitchType = 5;
+        if (DeliveryScene.oversLimit == 5) {
+          DeliveryScene.targetRuns = (85 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
+          DeliveryScene.oversLimit = 5;
         }
-        else if (DeliveryScene.pitchType == 10) {
-          DeliveryScene.ballsBowled = (160 + Math.abs(CricketGameCanvas.random.nextInt() % 15));
-          DeliveryScene.pitchType = 10;
+        else if (DeliveryScene.oversLimit == 10) {
+          DeliveryScene.targetRuns = (160 + Math.abs(CricketGameCanvas.random.nextInt() % 15));
+          DeliveryScene.oversLimit = 10;
         }
-        else if (DeliveryScene.pitchType == 15) {
-          DeliveryScene.ballsBowled = (210 + Math.abs(CricketGameCanvas.random.nextInt() % 15));
-          DeliveryScene.pitchType = 15;
+        else if (DeliveryScene.oversLimit == 15) {
+          DeliveryScene.targetRuns = (210 + Math.abs(CricketGameCanvas.random.nextInt() % 15));
+          DeliveryScene.oversLimit = 15;
         }
         
         CricketGameCanvas.setupMatch();
@@ -1788,10 +1788,10 @@ public final class MenuScreen {
           CricketGameCanvas.bestScore = 0;
           CricketGameCanvas.loading = false;
         }
-        if (DeliveryScene.pitchType == 5) {
+        if (DeliveryScene.oversLimit == 5) {
           DeliveryScene.currentBallType = DeliveryScene.sequenceA[DeliveryScene.overNumber];
         }
-        else if (DeliveryScene.pitchType == 10) {
+        else if (DeliveryScene.oversLimit == 10) {
           DeliveryScene.currentBallType = DeliveryScene.sequenceB[DeliveryScene.overNumber];
         }
         else {
@@ -1804,18 +1804,18 @@ public final class MenuScreen {
         if (CricketGameCanvas.ready) {
           CricketGameCanvas.setupMatch();
         }
-        if (DeliveryScene.pitchType == 5) {
+        if (DeliveryScene.oversLimit == 5) {
           // Final ranges: 95..104, 175..189 and 225..249. The remainder of 25 gives 0..24.
-          DeliveryScene.ballsBowled = (95 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
-          DeliveryScene.pitchType = 5;
+          DeliveryScene.targetRuns = (95 + Math.abs(CricketGameCanvas.random.nextInt() % 10));
+          DeliveryScene.oversLimit = 5;
         }
-        else if (DeliveryScene.pitchType == 10) {
-          DeliveryScene.ballsBowled = (175 + Math.abs(CricketGameCanvas.random.nextInt() % 15));
-          DeliveryScene.pitchType = 10;
+        else if (DeliveryScene.oversLimit == 10) {
+          DeliveryScene.targetRuns = (175 + Math.abs(CricketGameCanvas.random.nextInt() % 15));
+          DeliveryScene.oversLimit = 10;
         }
-        else if (DeliveryScene.pitchType == 15) {
-          DeliveryScene.ballsBowled = (225 + Math.abs(CricketGameCanvas.random.nextInt() % 25));
-          DeliveryScene.pitchType = 15;
+        else if (DeliveryScene.oversLimit == 15) {
+          DeliveryScene.targetRuns = (225 + Math.abs(CricketGameCanvas.random.nextInt() % 25));
+          DeliveryScene.oversLimit = 15;
         }
         AppSettings.nextScreen = 1;
         if ((AppSettings.matchMode == 0) || (AppSettings.matchMode == 2))
@@ -1823,10 +1823,10 @@ public final class MenuScreen {
           CricketGameCanvas.bestScore = 0;
           CricketGameCanvas.loading = false;
         }
-        if (DeliveryScene.pitchType == 5) {
+        if (DeliveryScene.oversLimit == 5) {
           DeliveryScene.currentBallType = DeliveryScene.sequenceA[DeliveryScene.overNumber];
         }
-        else if (DeliveryScene.pitchType == 10) {
+        else if (DeliveryScene.oversLimit == 10) {
           DeliveryScene.currentBallType = DeliveryScene.sequenceB[DeliveryScene.overNumber];
         }
         else {

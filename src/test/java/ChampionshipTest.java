@@ -18,7 +18,7 @@ public class ChampionshipTest {
     Emulator.key(53);
     Emulator.frames(20);
     assertEquals(9, MenuScreen.state);
-    assertEquals(5, DeliveryScene.pitchType);
+    assertEquals(5, DeliveryScene.oversLimit);
     // F2 on the teams steps back to the overs, and 5 comes back
     Emulator.key(-7);
     Emulator.frames(20);
@@ -38,7 +38,7 @@ public class ChampionshipTest {
     assertTrue(CricketGameCanvas.ready);
     assertEquals(1, AppSettings.nextScreen);
     // MATCH 1 won: one run short after an over plays on, then the target is reached
-    int target = DeliveryScene.ballsBowled;
+    int target = DeliveryScene.targetRuns;
     endInnings(target - 1, 1);
     assertEquals("Gameplay", CricketGameCanvas.screenName);
     assertEquals(1, AppSettings.nextScreen);
@@ -52,7 +52,7 @@ public class ChampionshipTest {
     Emulator.key(53);
     assertEquals(1, AppSettings.nextScreen);
     assertEquals(0, DeliveryScene.overNumber);
-    assertTrue(DeliveryScene.ballsBowled >= 85 && DeliveryScene.ballsBowled <= 94);
+    assertTrue(DeliveryScene.targetRuns >= 85 && DeliveryScene.targetRuns <= 94);
     // MATCH 2 lost: the overs run out short of the target
     endInnings(10, 5);
     assertEquals(16, MenuScreen.state);
@@ -61,7 +61,7 @@ public class ChampionshipTest {
     Emulator.key(53);
     assertEquals(1, AppSettings.nextScreen);
     assertEquals(2, CricketGameCanvas.innings);
-    endInnings(DeliveryScene.ballsBowled, 3);
+    endInnings(DeliveryScene.targetRuns, 3);
     assertEquals(17, MenuScreen.state);
     int total = CricketGameCanvas.totalRuns;
     Emulator.key(53);

@@ -26,7 +26,7 @@ public class MatchEngineTest {
   }
 
   private static void playUntil(int balls) {
-    for (int i = 0; i < 400 && engine.overNumber * 6 + engine.ballIndex + engine.inningsIndex < balls; i++) {
+    for (int i = 0; i < 400 && engine.overNumber * 6 + engine.ballIndex + engine.wicketsFallen < balls; i++) {
       Emulator.frames(1);
     }
   }
@@ -82,10 +82,10 @@ public class MatchEngineTest {
     engine.nextOutcome = 1;
     engine.setOutcome((byte) 2, (byte) 5);
     playUntil(5);
-    assertEquals(1, DeliveryScene.inningsIndex);
+    assertEquals(1, DeliveryScene.wicketsFallen);
     assertEquals(2, engine.batterOut[0]);
     assertEquals(2, engine.strikerIndex);
-    assertEquals(9, engine.inningsRuns[0]);
+    assertEquals(9, engine.fallOfWickets[0]);
     // the sixth ball ends the over on the Scorecard with the strike changed
     for (int i = 0; i < 2; i++) {
       release();
@@ -104,7 +104,7 @@ public class MatchEngineTest {
   public void theInningsEndsWhenTheTargetIsReachedAndCountsOnce() {
     CricketGameCanvas.screenName = "Gameplay";
     CricketGameCanvas.setupMatch();
-    int runs = DeliveryScene.ballsBowled;
+    int runs = DeliveryScene.targetRuns;
     // one run short with overs and wickets left is still a live chase, not a tie
     DeliveryScene.runTotal = runs - 1;
     CricketGameCanvas.screenName = "Scorecard";
