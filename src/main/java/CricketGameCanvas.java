@@ -546,7 +546,7 @@ public final class CricketGameCanvas {
                         // stepCounter drives the batsman frames in drawDeliveryAnimation. Holding
                         // it while the scoreboard overlay is up freezes the batsman's frame
                         // sequence.
-                        if (!matchEngine.hasPlayed) {
+                        if (!matchEngine.outScreenShown) {
                             stepCounter++;
                         }
 
@@ -647,9 +647,9 @@ public final class CricketGameCanvas {
                         if (matchEngine.frameIndex >= 4)
                         {
                             drawDeliveryAnimation();
-                            // While bigHit is false the bells sit on the stumps and animStep is
+                            // While stumpsHit is false the bells sit on the stumps and animStep is
                             // held at 0, so the scatter always starts from its first position.
-                            if (!matchEngine.bigHit)
+                            if (!matchEngine.stumpsHit)
                             {
                                 g.drawImage(shadowImage, 95, 238, 20);
                                 g.drawImage(bell02, 103, 236, 20);
@@ -764,7 +764,7 @@ public final class CricketGameCanvas {
                         {
                             drawDeliveryAnimation();
 
-                            if (!matchEngine.bigHit) {
+                            if (!matchEngine.stumpsHit) {
                                 g.drawImage(shadowImage, 95, 238, 20);
                                 g.drawImage(bell02, 103, 236, 20);
                                 g.drawImage(bell01, 115, 236, 20);
@@ -801,23 +801,23 @@ public final class CricketGameCanvas {
                         }
 
                         // While the scoreboard overlay is up, scoreboardY is forced to -110 every
-                        // frame. pendingRuns advances every 5 ticks of tick and wraps at 7, so
+                        // frame. duckFrame advances every 5 ticks of tick and wraps at 7, so
                         // the duckFrames indices drawn are 0 to 6.
-                        if (matchEngine.hasPlayed)
+                        if (matchEngine.outScreenShown)
                         {
                             matchEngine.scoreboardY = -110;
 
                             if (matchEngine.tick % 5 == 0)
-                                matchEngine.pendingRuns++;
-                            if (matchEngine.pendingRuns >= 7)
-                                matchEngine.pendingRuns = 0;
+                                matchEngine.duckFrame++;
+                            if (matchEngine.duckFrame >= 7)
+                                matchEngine.duckFrame = 0;
 
                             g.drawImage(outBackground, 0, 0, 20);
                             g.drawImage(outBoard, 0, 54, 20);
 
                             if (!matchEngine.hasRuns)
                             {
-                                g.drawImage(duckFrames[matchEngine.pendingRuns], 0, 54, 20);
+                                g.drawImage(duckFrames[matchEngine.duckFrame], 0, 54, 20);
                             }
                             else
                             {
@@ -2467,7 +2467,7 @@ public final class CricketGameCanvas {
             GameController.overNumber = 0;
             matchEngine.strikerIndex = 1;
             matchEngine.nonStrikerIndex = 0;
-            matchEngine.hasPlayed = false;
+            matchEngine.outScreenShown = false;
 
             // One loop covers arrays of three sizes. ballOutcomes is cleared for k 0 to 5, the two
             // logs for k 0 to 9, and the per-batter arrays for all 11. -1 marks an empty field

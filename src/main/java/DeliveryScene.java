@@ -51,7 +51,7 @@ public class DeliveryScene {
     boolean done;
     boolean active;
     private Random rng;
-    boolean bigHit;
+    boolean stumpsHit;
     private boolean landed;
     /**
      * lineIndex stays -1 until drawY first passes 170 or 180. The medium and spin updates use -30
@@ -96,8 +96,8 @@ public class DeliveryScene {
     private short[] spriteYOffsets = {0, 0, 0, 1, 1, 3, 5, 33, 34, 34, 35, 35, 36, 36, 37, 37,
         38, 38, 59, 60, 60, 61, 62, 63, 63
     };
-    int pendingRuns;
-    boolean hasPlayed;
+    int duckFrame;
+    boolean outScreenShown;
     public String shotName;
     public String shotLabel;
     /**
@@ -146,7 +146,7 @@ public class DeliveryScene {
      * recordBall writes pendingEvent into batterOut for the striker and then sets it to -10.
      */
     byte pendingEvent;
-    byte dotBalls;
+    byte consecutiveWickets;
     public byte nonStrikerIndex;
     public byte strikerIndex;
     /**
@@ -236,7 +236,7 @@ public class DeliveryScene {
             -10, -10, -10, -10, -10, -10, -10, -10, -10, -10, -10, -10
         };
         pendingEvent = 0;
-        dotBalls = 0;
+        consecutiveWickets = 0;
         nonStrikerIndex = 1;
         strikerIndex = 0;
         phaseState = 0;
@@ -278,10 +278,10 @@ public class DeliveryScene {
                 if (phase < 38 || CricketGameCanvas.frameCounter % 2 == 0) {
                     phase++;
                 }
-                // bigHit is cleared on every frame until phase passes 1, so a value left from the
+                // stumpsHit is cleared on every frame until phase passes 1, so a value left from the
                 // previous ball is gone before the run-up.
                 if (phase <= 1) {
-                    bigHit = false;
+                    stumpsHit = false;
                 }
                 if (gameMode == 1) {
                     ready = false;
@@ -698,10 +698,10 @@ public class DeliveryScene {
                     } else if(drawY > 290 && drawY <= 300) {
                         lineIndex = 11;
                     }
-                    // bigHit is set while drawY is in 273–279 and batFlag is false. setupDelivery
+                    // stumpsHit is set while drawY is in 273–279 and batFlag is false. setupDelivery
                     // clears batFlag for every mode.
                     if(drawY > 272 && drawY < 280 && batFlag == false) {
-                        bigHit = true;
+                        stumpsHit = true;
                         CricketGameCanvas.setAnimation((byte) 12);
                     }
                     if(phaseState != 1) {
@@ -762,11 +762,11 @@ public class DeliveryScene {
                         phaseState = 5;
                     }
                     // This type ends once the ball goes above the top edge. The break skips
-                    // recordBall(11) when bigHit is set, so the ball ends either with nextOutcome
+                    // recordBall(11) when stumpsHit is set, so the ball ends either with nextOutcome
                     // 52 or with outcome 11, never both.
                     if(ballY < 0) {
                         finished = true;
-                        if(bigHit) {
+                        if(stumpsHit) {
                             pendingEvent = 1;
                             game.nextOutcome = 52;
                             game.setOutcome((byte) 2, (byte) 5);
@@ -799,10 +799,10 @@ public class DeliveryScene {
                     } else if(drawY > 260 && drawY <= 270) {
                         lineIndex = 7;
                     }
-                    // For type 7, a true batFlag sets bigHit once drawY passes 320. A false
+                    // For type 7, a true batFlag sets stumpsHit once drawY passes 320. A false
                     // batFlag sends the nextOutcome 2 event from drawY 301 instead.
                     if(drawY > 320 && deliveryType == 7 && batFlag == true) {
-                        bigHit = true;
+                        stumpsHit = true;
                     }
                     if(batFlag == false && drawY > 300 && deliveryType == 7) {
                         game.nextOutcome = 2;
@@ -900,7 +900,7 @@ public class DeliveryScene {
                     }
                     if(ballY > 320) {
                         finished = true;
-                        if(bigHit) {
+                        if(stumpsHit) {
                             pendingEvent = 1;
                             game.nextOutcome = 52;
                             game.setOutcome((byte) 2, (byte) 5);
@@ -950,7 +950,7 @@ public class DeliveryScene {
                         lineIndex = 8;
                     }
                     if(deliveryType == 10 && drawY > 300) {
-                        bigHit = true;
+                        stumpsHit = true;
                     }
                     // advance() is called twice per frame here. Type 9 keeps its own x and drifts
                     // right by tick − 9 after tick 9 (3 at tick 12); type 10 takes the path x and
@@ -979,7 +979,7 @@ public class DeliveryScene {
                     drawY = (ballY + 40) - tick * speedFactor;
                     if(ballY > 330) {
                         finished = true;
-                        if(bigHit) {
+                        if(stumpsHit) {
                             pendingEvent = 1;
                             game.nextOutcome = 52;
                             game.setOutcome((byte) 2, (byte) 5);
@@ -1188,10 +1188,10 @@ public class DeliveryScene {
         }
         // Once gameMode is 1 nothing is booked here, although the show flags above are still set.
         if(gameMode != 1) {
-            // Any outcome but 10 clears dotBalls, so dotBalls counts consecutive 10 outcomes; the
-            // end of an over clears it as well.
+            // Any outcome but 10 clears consecutiveWickets, so it counts consecutive 10 outcomes;
+            // the end of an over clears it as well.
             if(pts != 10) {
-                dotBalls = 0;
+                consecutiveWickets = 0;
             }
             // Runs, balls and batterOut are booked to the striker before the odd-run swap and the
             // wicket change below move strikerIndex. Swapping this order would credit another
@@ -1234,7 +1234,7 @@ public class DeliveryScene {
             ballIndex++;
             // End of the over
             if(ballIndex >= 6) {
-                dotBalls = 0;
+                consecutiveWickets = 0;
                 ready = true;
                 // This swap runs after any odd-run swap above, so a single off the sixth ball
                 // leaves the same batter on strike for the next over.
@@ -1371,8 +1371,8 @@ public class DeliveryScene {
                 drawBall(gfx, 1);
             }
         }
-        // Blink the warning after three dot balls
-        if(dotBalls >= 3 && tick < 30 && tick % 3 != 0) {
+        // Blink the warning after three wickets in a row
+        if(consecutiveWickets >= 3 && tick < 30 && tick % 3 != 0) {
             // Anchor 17 is TOP | HCENTER, which centres the image on x 120, the middle of the
             // 240-wide screen.
             gfx.drawImage(warnImage, 120, 110, 17);
@@ -2445,9 +2445,9 @@ public class DeliveryScene {
                 ballX -= (tick + 1) * 5;
                 drawX = ballX;
                 drawY = (ballY + 50) + tick * 10;
-                // bigHit and pendingEvent 1 are set on every frame of this type. recordBall writes
+                // stumpsHit and pendingEvent 1 are set on every frame of this type. recordBall writes
                 // pendingEvent into batterOut for the striker.
-                bigHit = true;
+                stumpsHit = true;
                 pendingEvent = 1;
                 if(ballY > 350) {
                     finished = true;
@@ -2600,38 +2600,40 @@ public class DeliveryScene {
 
             case 52: // '4'
                 // Setup resets tick to 0 and renderFrame adds 1 before this runs, so the sound,
-                // the event and the dotBalls increment below happen on the first frame only.
+                // the event and the consecutiveWickets increment below happen on the first frame
+                // only.
                 if(tick == 1) {
                     SoundPlayer.play(2);
                     game.setOutcome((byte) 0, (byte) 3);
                 }
                 if(gameMode != 1) {
                     if(tick == 1) {
-                        dotBalls++;
+                        consecutiveWickets++;
                     }
                     if(batterRuns[strikerIndex] == 0 && tick == 1) {
-                        hasPlayed = true;
-                        pendingRuns = 0;
+                        outScreenShown = true;
+                        duckFrame = 0;
                     }
                     if(batterRuns[strikerIndex] == 0) {
                         hasRuns = false;
                     } else {
                         hasRuns = true;
                     }
-                    hasPlayed = true;
+                    outScreenShown = true;
                 } else {
-                    hasPlayed = false;
+                    outScreenShown = false;
                 }
-                // While gameMode is not 1, hasPlayed is forced true on every frame, so only tick >
-                // 100 ends this branch; after game over it ends at tick 31. tick is a byte, so
+                // While gameMode is not 1, outScreenShown is forced true on every frame, so only
+                // tick > 100 ends this branch; after game over it ends at tick 31. tick is a byte, so
                 // both limits must be reached before it wraps past 127.
-                if((tick > 30 && hasPlayed == false) || tick > 100) {
-                    bigHit = false;
-                    hasPlayed = false;
-                    // dotBalls was raised at tick 1, and recordBall(10) does not clear it. Setting
-                    // it back to 0 here at 3 restarts the count after the third consecutive out.
-                    if(dotBalls == 3) {
-                        dotBalls = 0;
+                if((tick > 30 && outScreenShown == false) || tick > 100) {
+                    stumpsHit = false;
+                    outScreenShown = false;
+                    // consecutiveWickets was raised at tick 1, and recordBall(10) does not clear it.
+                    // Setting it back to 0 here at 3 restarts the count after the third consecutive
+                    // out.
+                    if(consecutiveWickets == 3) {
+                        consecutiveWickets = 0;
                     }
                     game.setOutcome((byte) 0, (byte) 0);
                     finished = true;
@@ -2864,7 +2866,7 @@ public class DeliveryScene {
                     drawY = savedY;
                 }
                 if(deliveryType == 8 && drawY > 310) {
-                    bigHit = true;
+                    stumpsHit = true;
                 }
                 diff = Math.abs(drawY - ballY);
 
@@ -2899,7 +2901,7 @@ public class DeliveryScene {
                 }
                 if(ballY > 310) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -3053,7 +3055,7 @@ public class DeliveryScene {
                 }
                 if((deliveryType == 7) || (deliveryType == 8)) {
                     if(drawY > 310) {
-                        bigHit = true;
+                        stumpsHit = true;
                     }
                 }
                 if(phaseState != 1) {
@@ -3108,7 +3110,7 @@ public class DeliveryScene {
                 }
                 if(ballY > 310) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -3285,7 +3287,7 @@ public class DeliveryScene {
                 }
                 if((deliveryType == 7) || (deliveryType == 8)) {
                     if(drawY > 310) {
-                        bigHit = true;
+                        stumpsHit = true;
                     }
                 }
                 diff = Math.abs(drawY - ballY);
@@ -3316,7 +3318,7 @@ public class DeliveryScene {
                 }
                 if(ballY > 310) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -3491,7 +3493,7 @@ public class DeliveryScene {
                     lineIndex = 11;
                 }
                 if(drawY > 272 && drawY < 280 && batFlag == false) {
-                    bigHit = true;
+                    stumpsHit = true;
                     CricketGameCanvas.setAnimation((byte) 12);
                 }
                 if(phaseState != 1) {
@@ -3549,11 +3551,11 @@ public class DeliveryScene {
                     tick = 0;
                     phaseState = 5;
                 }
-                // With bigHit the ball ends with nextOutcome 52; otherwise it is booked as outcome
+                // With stumpsHit the ball ends with nextOutcome 52; otherwise it is booked as outcome
                 // 11.
                 if(ballY < 0) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -3587,7 +3589,7 @@ public class DeliveryScene {
                     lineIndex = 7;
                 }
                 if(drawY > 320 && deliveryType == 7 && batFlag == true) {
-                    bigHit = true;
+                    stumpsHit = true;
                 }
                 if(batFlag == false && drawY > 300 && deliveryType == 7) {
                     game.nextOutcome = 2;
@@ -3675,7 +3677,7 @@ public class DeliveryScene {
                 }
                 if(ballY > 320) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -3725,7 +3727,7 @@ public class DeliveryScene {
                     lineIndex = 8;
                 }
                 if(deliveryType == 10 && drawY > 300) {
-                    bigHit = true;
+                    stumpsHit = true;
                 }
                 ball.advance();
                 syncFromBall();
@@ -3737,7 +3739,7 @@ public class DeliveryScene {
                 drawY = ballY + 40 - tick * speedFactor;
                 if(ballY > 330) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -3916,7 +3918,7 @@ public class DeliveryScene {
                     lineIndex = 11;
                 }
                 if(drawY > 272 && drawY < 280 && batFlag == false) {
-                    bigHit = true;
+                    stumpsHit = true;
                     CricketGameCanvas.setAnimation((byte) 12);
                 }
                 if(phaseState != 1) {
@@ -3980,7 +3982,7 @@ public class DeliveryScene {
                 }
                 if(ballY < 0) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -4014,7 +4016,7 @@ public class DeliveryScene {
                     lineIndex = 7;
                 }
                 if(drawY > 320 && deliveryType == 7 && batFlag == true) {
-                    bigHit = true;
+                    stumpsHit = true;
                 }
                 if(batFlag == false && drawY > 300 && deliveryType == 7) {
                     game.nextOutcome = 2;
@@ -4024,11 +4026,11 @@ public class DeliveryScene {
                     game.nextOutcome = 2;
                     game.setOutcome((byte) 2, (byte) 4);
                 }
-                // Type 6 drifts left by tick − 4 after tick 4 (2 at tick 6) and sets bigHit once
+                // Type 6 drifts left by tick − 4 after tick 4 (2 at tick 6) and sets stumpsHit once
                 // drawY passes 320.
                 if(deliveryType == 6) {
                     if(drawY > 320) {
-                        bigHit = true;
+                        stumpsHit = true;
                     }
                     if(tick > 4) {
                         ballX -= tick - 4;
@@ -4117,7 +4119,7 @@ public class DeliveryScene {
                 }
                 if(ballY > 320) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);
@@ -4166,10 +4168,10 @@ public class DeliveryScene {
                 } else if(drawY > 290 && drawY <= 300) {
                     lineIndex = 8;
                 }
-                // Both types set bigHit past row 300 here, whereas in the OUTSWING branch only
+                // Both types set stumpsHit past row 300 here, whereas in the OUTSWING branch only
                 // type 10 does.
                 if(drawY > 300) {
-                    bigHit = true;
+                    stumpsHit = true;
                 }
                 ball.advance();
                 ball.advance();
@@ -4197,7 +4199,7 @@ public class DeliveryScene {
                 drawY = ballY + 40 - tick * speedFactor;
                 if(ballY > 330) {
                     finished = true;
-                    if(bigHit) {
+                    if(stumpsHit) {
                         pendingEvent = 1;
                         game.nextOutcome = 52;
                         game.setOutcome((byte) 2, (byte) 5);

@@ -61,11 +61,11 @@ public class GameController extends DeliveryScene {
                 runTotal = 0;
                 wicketsFallen = 0;
                 ballIndex = 0;
-                dotBalls = 0;
+                consecutiveWickets = 0;
                 pendingEvent = -10;
                 ready = true;
-                bigHit = false;
-                hasPlayed = false;
+                stumpsHit = false;
+                outScreenShown = false;
             }
             gameState = 0;
             shotPending = false;
