@@ -182,9 +182,9 @@ public class DeliveryScene {
     public int landingY;
     public static int randomRoll;
     public static int pitchOffset;
-    static byte[] sequenceA;
-    static byte[] sequenceB;
-    static byte[] sequenceC;
+    static byte[] ballTypes5;
+    static byte[] ballTypes10;
+    static byte[] ballTypes15;
 
     /**
      * Starts with the ball and ellipse off screen at -50, six empty ballOutcomes slots, 15 overs
@@ -1242,14 +1242,14 @@ public class DeliveryScene {
                 strikerIndex = nonStrikerIndex;
                 nonStrikerIndex = tmp;
                 // The next over's ball type is read at the index of the over just finished, before
-                // overNumber rises. sequenceA has 5 entries, sequenceB 10 and sequenceC 15, so
+                // overNumber rises. ballTypes5 has 5 entries, ballTypes10 10 and ballTypes15 15, so
                 // each table needs an entry for every over bowled under its oversLimit.
                 if(oversLimit == 5) {
-                    currentBallType = sequenceA[overNumber];
+                    currentBallType = ballTypes5[overNumber];
                 } else if(oversLimit == 10) {
-                    currentBallType = sequenceB[overNumber];
+                    currentBallType = ballTypes10[overNumber];
                 } else {
-                    currentBallType = sequenceC[overNumber];
+                    currentBallType = ballTypes15[overNumber];
                 }
                 overNumber++;
                 ballIndex = 0;
@@ -5252,15 +5252,15 @@ public class DeliveryScene {
     static {
         // pitchOffset starts at -10; setupDelivery state 0 and renderFrame set it to -10 again.
         pitchOffset = -10;
-        // Ball types for the next over, read by recordBall at index overNumber: sequenceA for
-        // oversLimit 5, sequenceB for oversLimit 10, sequenceC for any other.
-        sequenceA = new byte[]{
+        // Ball types for the next over, read by recordBall at index overNumber: ballTypes5 for
+        // oversLimit 5, ballTypes10 for oversLimit 10, ballTypes15 for any other.
+        ballTypes5 = new byte[]{
             4, 5, 1, 2, 0
         };
-        sequenceB = new byte[]{
+        ballTypes10 = new byte[]{
             4, 5, 1, 2, 3, 2, 1, 4, 5, 0
         };
-        sequenceC = new byte[]{
+        ballTypes15 = new byte[]{
             4, 5, 1, 2, 0, 3, 2, 5, 1, 4,
             5, 0, 3, 1, 4
         };

@@ -824,13 +824,13 @@ public final class MenuScreen {
             }
             CricketGameCanvas.totalRuns = 0;
             if (DeliveryScene.oversLimit == 5) {
-              DeliveryScene.currentBallType = DeliveryScene.sequenceA[DeliveryScene.overNumber];
+              DeliveryScene.currentBallType = DeliveryScene.ballTypes5[DeliveryScene.overNumber];
             }
             else if (DeliveryScene.oversLimit == 10) {
-              DeliveryScene.currentBallType = DeliveryScene.sequenceB[DeliveryScene.overNumber];
+              DeliveryScene.currentBallType = DeliveryScene.ballTypes10[DeliveryScene.overNumber];
             }
             else {
-              DeliveryScene.currentBallType = DeliveryScene.sequenceC[DeliveryScene.overNumber];
+              DeliveryScene.currentBallType = DeliveryScene.ballTypes15[DeliveryScene.overNumber];
             }
             
             // setupMatch is only called once the game canvas reports ready.
@@ -1789,13 +1789,13 @@ public final class MenuScreen {
           CricketGameCanvas.loading = false;
         }
         if (DeliveryScene.oversLimit == 5) {
-          DeliveryScene.currentBallType = DeliveryScene.sequenceA[DeliveryScene.overNumber];
+          DeliveryScene.currentBallType = DeliveryScene.ballTypes5[DeliveryScene.overNumber];
         }
         else if (DeliveryScene.oversLimit == 10) {
-          DeliveryScene.currentBallType = DeliveryScene.sequenceB[DeliveryScene.overNumber];
+          DeliveryScene.currentBallType = DeliveryScene.ballTypes10[DeliveryScene.overNumber];
         }
         else {
-          DeliveryScene.currentBallType = DeliveryScene.sequenceC[DeliveryScene.overNumber];
+          DeliveryScene.currentBallType = DeliveryScene.ballTypes15[DeliveryScene.overNumber];
         }
         
         CricketGameCanvas.screenName = "Gameplay";
@@ -1824,13 +1824,13 @@ public final class MenuScreen {
           CricketGameCanvas.loading = false;
         }
         if (DeliveryScene.oversLimit == 5) {
-          DeliveryScene.currentBallType = DeliveryScene.sequenceA[DeliveryScene.overNumber];
+          DeliveryScene.currentBallType = DeliveryScene.ballTypes5[DeliveryScene.overNumber];
         }
         else if (DeliveryScene.oversLimit == 10) {
-          DeliveryScene.currentBallType = DeliveryScene.sequenceB[DeliveryScene.overNumber];
+          DeliveryScene.currentBallType = DeliveryScene.ballTypes10[DeliveryScene.overNumber];
         }
         else {
-          DeliveryScene.currentBallType = DeliveryScene.sequenceC[DeliveryScene.overNumber];
+          DeliveryScene.currentBallType = DeliveryScene.ballTypes15[DeliveryScene.overNumber];
         }
         CricketGameCanvas.screenName = "Gameplay";
         CricketGameCanvas.spareCounter = 0;
