@@ -19,17 +19,17 @@ public final class CricketGameCanvas {
         private int animStep;
         static boolean loading = true;
         static boolean ready = false;
-        static boolean ballInFlight = false;
+        static boolean scoreboardDropping = false;
         static boolean atBottom;
         static boolean showOne;
         static boolean showTwo;
         static boolean showThree;
         static int dropFrames;
         private static int stepCounter = 0;
-        static int ballY;
+        static int scoreboardDropY;
         static int innings;
-        static boolean inAnimation = false;
-        static boolean fielderAction = false;
+        static boolean legSideShot = false;
+        static boolean squareCutShot = false;
         private int sceneStep;
         static int bestScore = 0;
         static String screenName;
@@ -53,9 +53,9 @@ public final class CricketGameCanvas {
         private static Image bell04;
         private static Image runner;
         static Image sixBall;
-        static Image shadowImage;
-        static Image impactA;
-        static Image impactB;
+        static Image stump01;
+        static Image stump02;
+        static Image stump03;
         private static Image stumps04;
         private static Image umpire;
         private static Image stance01;
@@ -575,32 +575,34 @@ public final class CricketGameCanvas {
                             MenuScreen.matchIndex = 0;
 
                         // MIDP anchors: 17 is TOP|HCENTER, 20 is TOP|LEFT and 33 is
-                        // BOTTOM|HCENTER. The board hangs 126 pixels above ballY, so it starts
-                        // above the top edge and its top reaches y 12 when ballY stops at 138.
-                        g.drawImage(scoreboard, 120, ballY - 126, 17);
+                        // BOTTOM|HCENTER. The board hangs 126 pixels above scoreboardDropY, so it
+                        // starts above the top edge and its top reaches y 12 when scoreboardDropY
+                        // stops at 138.
+                        g.drawImage(scoreboard, 120, scoreboardDropY - 126, 17);
 
                         // Only one digit is shown. showOne takes precedence over showTwo, and
                         // showTwo over showThree. All three clear together when the board has
                         // risen back out.
                         if (showOne) {
-                            g.drawImage(digit1, 120, ballY - 126 + 43, 17);
+                            g.drawImage(digit1, 120, scoreboardDropY - 126 + 43, 17);
                         } else if (showTwo) {
-                            g.drawImage(digit2, 120, ballY - 126 + 43, 17);
+                            g.drawImage(digit2, 120, scoreboardDropY - 126 + 43, 17);
                         } else if (showThree) {
-                            g.drawImage(digit3, 120, ballY - 126 + 43, 17);
+                            g.drawImage(digit3, 120, scoreboardDropY - 126 + 43, 17);
                         }
 
-                        // Scoreboard drop cycle. ballY grows by 6 each frame until it reaches 138,
-                        // which takes 23 frames from 0. It then holds while dropFrames counts from
-                        // 1 to 12, and shrinks by 6 each frame once dropFrames passes 12. When
-                        // ballY goes below 0, everything resets and the digit flags clear.
-                        if (ballInFlight) {
-                            if (ballY >= 138) {
+                        // Scoreboard drop cycle. scoreboardDropY grows by 6 each frame until it
+                        // reaches 138, which takes 23 frames from 0. It then holds while dropFrames
+                        // counts from 1 to 12, and shrinks by 6 each frame once dropFrames passes 12.
+                        // When scoreboardDropY goes below 0, everything resets and the digit flags
+                        // clear.
+                        if (scoreboardDropping) {
+                            if (scoreboardDropY >= 138) {
                                 atBottom = true;
                                 dropFrames++;
-                            } else if (ballY < 0) {
-                                ballInFlight = false;
-                                ballY = 0;
+                            } else if (scoreboardDropY < 0) {
+                                scoreboardDropping = false;
+                                scoreboardDropY = 0;
                                 atBottom = false;
                                 dropFrames = 0;
                                 showOne = false;
@@ -608,9 +610,9 @@ public final class CricketGameCanvas {
                                 showThree = false;
                             }
                             if (atBottom && dropFrames > 12) {
-                                ballY -= 6;
+                                scoreboardDropY -= 6;
                             } else if (dropFrames <= 0) {
-                                ballY += 6;
+                                scoreboardDropY += 6;
                             }
                         }
 
@@ -651,7 +653,7 @@ public final class CricketGameCanvas {
                             // held at 0, so the scatter always starts from its first position.
                             if (!matchEngine.stumpsHit)
                             {
-                                g.drawImage(shadowImage, 95, 238, 20);
+                                g.drawImage(stump01, 95, 238, 20);
                                 g.drawImage(bell02, 103, 236, 20);
                                 g.drawImage(bell01, 115, 236, 20);
 
@@ -662,37 +664,37 @@ public final class CricketGameCanvas {
                             {
                                 // Bell scatter. Each position lasts 2 frames (animStep 0-1, 2-3,
                                 // 4-5 and 6-7), and from animStep 8 on the bells rest at their
-                                // final spots. impactA shows only in the first two frames; impactB
+                                // final spots. stump02 shows only in the first two frames; stump03
                                 // shows after that.
                                 if (animStep < 2)
                                 {
                                     g.drawImage(bell03, 120, 228, 20);
                                     g.drawImage(bell04, 96, 226, 20);
-                                    g.drawImage(impactA, 95, 238, 20);
+                                    g.drawImage(stump02, 95, 238, 20);
                                 }
                                 else if (animStep < 4)
                                 {
                                     g.drawImage(bell03, 151, 221, 20);
                                     g.drawImage(bell04, 72, 221, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 }
                                 else if (animStep < 6)
                                 {
                                     g.drawImage(bell03, 158, 249, 20);
                                     g.drawImage(bell04, 58, 256, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 }
                                 else if (animStep < 8)
                                 {
                                     g.drawImage(bell03, 163, 280, 20);
                                     g.drawImage(bell04, 59, 283, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 }
                                 else
                                 {
                                     g.drawImage(bell03, 165, 294, 20);
                                     g.drawImage(bell04, 60, 295, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 }
 
                                 g.setClip(0, 0, 240, 320);
@@ -765,7 +767,7 @@ public final class CricketGameCanvas {
                             drawDeliveryAnimation();
 
                             if (!matchEngine.stumpsHit) {
-                                g.drawImage(shadowImage, 95, 238, 20);
+                                g.drawImage(stump01, 95, 238, 20);
                                 g.drawImage(bell02, 103, 236, 20);
                                 g.drawImage(bell01, 115, 236, 20);
 
@@ -775,23 +777,23 @@ public final class CricketGameCanvas {
                                 if (animStep < 2) {
                                     g.drawImage(bell03, 120, 228, 20);
                                     g.drawImage(bell04, 96, 226, 20);
-                                    g.drawImage(impactA, 95, 238, 20);
+                                    g.drawImage(stump02, 95, 238, 20);
                                 } else if (animStep < 4) {
                                     g.drawImage(bell03, 151, 221, 20);
                                     g.drawImage(bell04, 72, 221, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 } else if (animStep < 6) {
                                     g.drawImage(bell03, 158, 249, 20);
                                     g.drawImage(bell04, 58, 256, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 } else if (animStep < 8) {
                                     g.drawImage(bell03, 163, 280, 20);
                                     g.drawImage(bell04, 59, 283, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 } else {
                                     g.drawImage(bell03, 165, 294, 20);
                                     g.drawImage(bell04, 60, 295, 20);
-                                    g.drawImage(impactB, 95, 238, 20);
+                                    g.drawImage(stump03, 95, 238, 20);
                                 }
 
                                 g.setClip(0, 0, 240, 320);
@@ -1256,7 +1258,7 @@ public final class CricketGameCanvas {
                 }
                 case 5:
                 {
-                    inAnimation = true;
+                    legSideShot = true;
                     if (stepCounter < 3)
                     {
                         canvasGraphics.drawImage(stance01, spriteX, spriteY, 20);
@@ -1342,7 +1344,7 @@ public final class CricketGameCanvas {
                 }
                 case 6:
                 {
-                    inAnimation = true;
+                    legSideShot = true;
 
                     if (stepCounter < 3)
                     {
@@ -1554,7 +1556,7 @@ public final class CricketGameCanvas {
                 }
                 case 7:
                 {
-                    fielderAction = true;
+                    squareCutShot = true;
                     if (stepCounter < 3)
                     {
                         canvasGraphics.drawImage(stance01, spriteX, spriteY, 20);
@@ -2043,7 +2045,7 @@ public final class CricketGameCanvas {
                 }
                 case 10:
                 {
-                    inAnimation = true;
+                    legSideShot = true;
                     if (stepCounter < 3)
                     {
                         canvasGraphics.setClip(0, 0, 240, 320);

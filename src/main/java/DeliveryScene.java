@@ -1265,8 +1265,8 @@ public class DeliveryScene {
                     }
                     ballOutcomes[i] = -1;
                 }
-                CricketGameCanvas.ballInFlight = false;
-                CricketGameCanvas.ballY = 0;
+                CricketGameCanvas.scoreboardDropping = false;
+                CricketGameCanvas.scoreboardDropY = 0;
                 CricketGameCanvas.atBottom = false;
                 CricketGameCanvas.dropFrames = 0;
                 CricketGameCanvas.showOne = false;
@@ -1294,8 +1294,8 @@ public class DeliveryScene {
      */
     private void drawScene(Graphics gfx) {
         if(animMode == 0) {
-            CricketGameCanvas.inAnimation = false;
-            CricketGameCanvas.fielderAction = false;
+            CricketGameCanvas.legSideShot = false;
+            CricketGameCanvas.squareCutShot = false;
             // Anchor 20 is Graphics.TOP | Graphics.LEFT, which places the image's top-left corner
             // at (x, y).
             gfx.drawImage(frames[animMode], 122, 134, 20);
@@ -1666,10 +1666,10 @@ public class DeliveryScene {
             case 50: // '2'
                 gfx.drawImage(CricketGameCanvas.outBackground, 0, 0, 20);
                 gfx.drawImage(CricketGameCanvas.outBoard, 0, 54, 20);
-                // inAnimation and fielderAction pick one of two keyframed sequences, each booked
+                // legSideShot and squareCutShot pick one of two keyframed sequences, each booked
                 // after 34 frames. With neither set, only the board blinks, and the ball is booked
                 // after 20 frames.
-                if(CricketGameCanvas.inAnimation == true) {
+                if(CricketGameCanvas.legSideShot == true) {
                     if(tick == 1) {
                         gfx.drawImage(CricketGameCanvas.sixBall, 217, 155, 20);
                     } else if(tick == 2) {
@@ -1721,10 +1721,10 @@ public class DeliveryScene {
                     if(tick > 34) {
                         game.setOutcome((byte) 0, (byte) 0);
                         finished = true;
-                        CricketGameCanvas.inAnimation = false;
+                        CricketGameCanvas.legSideShot = false;
                         recordBall(6);
                     }
-                } else if(CricketGameCanvas.fielderAction == true) {
+                } else if(CricketGameCanvas.squareCutShot == true) {
                     if(tick <= 14) {
                         gfx.drawImage(CricketGameCanvas.outBackgroundFlip, 0, 0, 20);
                     }
@@ -1778,7 +1778,7 @@ public class DeliveryScene {
                     if(tick > 34) {
                         game.setOutcome((byte) 0, (byte) 0);
                         finished = true;
-                        CricketGameCanvas.fielderAction = false;
+                        CricketGameCanvas.squareCutShot = false;
                         recordBall(6);
                     }
                 } else {
@@ -2003,7 +2003,7 @@ public class DeliveryScene {
             case 51: // '3'
                 gfx.drawImage(CricketGameCanvas.outBackground, 0, 0, 20);
                 gfx.drawImage(CricketGameCanvas.outBoard, 0, 54, 20);
-                if(CricketGameCanvas.inAnimation == true) {
+                if(CricketGameCanvas.legSideShot == true) {
                     // Ticks 0–14 set the keyframe positions. After tick 14 the last positions stay
                     // and the board blinks; the fielder and ball are drawn on every frame.
                     if(tick == 0) {
@@ -2092,9 +2092,9 @@ public class DeliveryScene {
                         game.setOutcome((byte) 0, (byte) 0);
                         recordBall(4);
                         finished = true;
-                        CricketGameCanvas.inAnimation = false;
+                        CricketGameCanvas.legSideShot = false;
                     }
-                } else if(CricketGameCanvas.fielderAction == true) {
+                } else if(CricketGameCanvas.squareCutShot == true) {
                     if(tick == 0) {
                         animX1 = -34;
                         animY1 = 178;
@@ -2186,7 +2186,7 @@ public class DeliveryScene {
                         game.setOutcome((byte) 0, (byte) 0);
                         recordBall(4);
                         finished = true;
-                        CricketGameCanvas.fielderAction = false;
+                        CricketGameCanvas.squareCutShot = false;
                     }
                 } else {
                     if(tick % 6 < 3) {

@@ -127,7 +127,7 @@ public class GameController extends DeliveryScene {
             } else if (index <= 1 || (index == 5 && resultType != 52)) {
                 startResult(index, (byte) (50 + (index == 5 ? 2 : index)));
             } else if (index <= 4) {
-                CricketGameCanvas.ballInFlight = true;
+                CricketGameCanvas.scoreboardDropping = true;
                 endBall(index == 2 ? 3 : index == 3 ? 2 : 1);
             }
         }

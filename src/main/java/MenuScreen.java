@@ -160,9 +160,9 @@ public final class MenuScreen {
       introImage = Image.createImage("/intro/intro.png");
 
       menuBackground = Image.createImage("/menu/menu-bg.png");
-      CricketGameCanvas.shadowImage = Image.createImage("/game/stump01.png");
-      CricketGameCanvas.impactA = Image.createImage("/game/stump02.png");
-      CricketGameCanvas.impactB = Image.createImage("/game/stump03.png");
+      CricketGameCanvas.stump01 = Image.createImage("/game/stump01.png");
+      CricketGameCanvas.stump02 = Image.createImage("/game/stump02.png");
+      CricketGameCanvas.stump03 = Image.createImage("/game/stump03.png");
       
       // Slot 3 of both main-menu arrays stays empty here. It is filled with the sound-on or
       // sound-off pair at loading step 25, after the prompt has been answered.

@@ -70,7 +70,7 @@ public class MatchEngineTest {
     engine.setEvent((byte) 2, (byte) 2);
     assertEquals(3, DeliveryScene.runTotal);
     assertEquals(0, engine.strikerIndex);
-    assertTrue(CricketGameCanvas.ballInFlight);
+    assertTrue(CricketGameCanvas.scoreboardDropping);
     // a six flight goes on to the six screen, which books it once
     release();
     engine.nextOutcome = 2;
