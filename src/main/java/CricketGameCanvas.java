@@ -564,15 +564,15 @@ public final class CricketGameCanvas {
                         // reset follows at once. The index must hold 0 to 2 when this line runs;
                         // after the wrap it always does.
                         if (frameTick % 4 == 0)
-                        MenuScreen.matchIndex++;
-                        g.drawImage(blueFlags[MenuScreen.matchIndex], 205, 56, 20);
-                        g.drawImage(yellowFlags[MenuScreen.matchIndex], 63, 56, 20);
-                        g.drawImage(purpleFlags[MenuScreen.matchIndex], 179, 56, 20);
-                        g.drawImage(redFlags[MenuScreen.matchIndex], 40, 56, 20);
-                        g.drawImage(pinkFlags[MenuScreen.matchIndex], 122, 34, 20);
+                        MenuScreen.flagFrame++;
+                        g.drawImage(blueFlags[MenuScreen.flagFrame], 205, 56, 20);
+                        g.drawImage(yellowFlags[MenuScreen.flagFrame], 63, 56, 20);
+                        g.drawImage(purpleFlags[MenuScreen.flagFrame], 179, 56, 20);
+                        g.drawImage(redFlags[MenuScreen.flagFrame], 40, 56, 20);
+                        g.drawImage(pinkFlags[MenuScreen.flagFrame], 122, 34, 20);
 
-                        if (MenuScreen.matchIndex > 2)
-                            MenuScreen.matchIndex = 0;
+                        if (MenuScreen.flagFrame > 2)
+                            MenuScreen.flagFrame = 0;
 
                         // MIDP anchors: 17 is TOP|HCENTER, 20 is TOP|LEFT and 33 is
                         // BOTTOM|HCENTER. The board hangs 126 pixels above scoreboardDropY, so it
@@ -2589,10 +2589,10 @@ public final class CricketGameCanvas {
                                 bestScore = matchEngine.batterRuns[k];
                             }
                         }
-                        // Outside inGame, leaving the Scorecard resumes play unless the innings is
+                        // Outside a quick match, leaving the Scorecard resumes play unless the innings is
                         // over. Reaching targetRuns is a win; one run short is a tie once the
                         // overs or the wickets are gone.
-                        if (!MenuScreen.inGame)
+                        if (!MenuScreen.quickMatch)
                         {
                             screenName = "Gameplay";
                             if ((GameController.runTotal >= DeliveryScene.targetRuns) || ((GameController.runTotal == (DeliveryScene.targetRuns - 1))
@@ -2600,23 +2600,23 @@ public final class CricketGameCanvas {
                             {
                                 // Innings progression. After the second innings the state is 17.
                                 // The first time through, innings advances with state 18 and
-                                // paused is set. If paused is already set, innings jumps to 2 and
-                                // championshipStage becomes 0 or 1, since nextInt() % 2 lies in
-                                // -1..1 before abs.
+                                // firstMatchPlayed is set. If firstMatchPlayed is already set,
+                                // innings jumps to 2 and finalOpponent becomes 0 or 1, since
+                                // nextInt() % 2 lies in -1..1 before abs.
                                 if (innings == 2)
                                 {
                                     MenuScreen.state = 17;
                                 }
-                                else if (!MenuScreen.paused)
+                                else if (!MenuScreen.firstMatchPlayed)
                                 {
                                     innings++;
                                     MenuScreen.state = 18;
-                                    MenuScreen.paused = true;
+                                    MenuScreen.firstMatchPlayed = true;
                                 }
                                 else
                                 {
                                     innings = 2;
-                                    MenuScreen.championshipStage = Math.abs(random.nextInt() % 2);
+                                    MenuScreen.finalOpponent = Math.abs(random.nextInt() % 2);
                                     MenuScreen.state = 18;
                                 }
                                 // This exit breaks out of the switch directly, so the loss
@@ -2634,19 +2634,19 @@ public final class CricketGameCanvas {
                                 break;
                             }
                             // The innings is lost. Its runs are carried into totalRuns, and the
-                            // next state depends on paused and innings; once both have been
-                            // passed, Gameover follows.
+                            // next state depends on firstMatchPlayed and innings; once both have
+                            // been passed, Gameover follows.
                             totalRuns = totalRuns + GameController.runTotal;
-                            if (!MenuScreen.paused)
+                            if (!MenuScreen.firstMatchPlayed)
                             {
                                 MenuScreen.state = 15;
                                 AppSettings.selectedIndex = 0;
-                                MenuScreen.paused = true;
+                                MenuScreen.firstMatchPlayed = true;
                             }
                             else if (innings == 1)
                             {
                                 MenuScreen.state = 16;
-                                MenuScreen.championshipStage = Math.abs(random.nextInt() % 2);
+                                MenuScreen.finalOpponent = Math.abs(random.nextInt() % 2);
                                 AppSettings.selectedIndex = 0;
                             }
                             else
@@ -2656,7 +2656,7 @@ public final class CricketGameCanvas {
                         }
                         else
                         {
-                            // In inGame mode the Scorecard returns to play unless the innings has
+                            // In a quick match the Scorecard returns to play unless the innings has
                             // ended.
                             if ((GameController.overNumber < DeliveryScene.oversLimit) && (GameController.wicketsFallen != 10) && (GameController.runTotal < DeliveryScene.targetRuns))
                             {

@@ -62,8 +62,8 @@ public final class MenuScreen {
   boolean scoreRequested;
   boolean scoreLoaded;
   private int cursor = 0;
-  static boolean inGame;
-  static boolean paused;
+  static boolean quickMatch;
+  static boolean firstMatchPlayed;
   static Image loseImage;
   
   private static Image selectIcon;
@@ -93,13 +93,13 @@ public final class MenuScreen {
   private static boolean pickingFirstTeam = true;
   private static boolean pickingSecondTeam;
   // set when the overs menu was opened from the in-game pause menu
-  private static boolean fromTeamMenu = false;
+  private static boolean fromPauseMenu = false;
   /**
    * Counts frames while an entry blinks. The chosen action runs once it passes 18, and every
    * handler sets it back to 0 then.
    */
   static int blinkTimer;
-  static int matchIndex;
+  static int flagFrame;
   /**
    * Kept apart from blinkTimer so the back button can blink without triggering the highlighted
    * entry, and the other way round.
@@ -115,7 +115,7 @@ public final class MenuScreen {
    * Index into teamImages (0..8). The second pick always skips firstTeamIndex.
    */
   private static int secondTeamIndex = 1;
-  static int championshipStage;
+  static int finalOpponent;
   /**
    * The first screen is the sound prompt. Its yes/no keys set AppSettings.soundOn and then move to
    * loading.
@@ -839,18 +839,18 @@ public final class MenuScreen {
             }
             CricketGameCanvas.screenName = "Gameplay";
             CricketGameCanvas.innings = 0;
-            paused = false;
-            inGame = true;
+            firstMatchPlayed = false;
+            quickMatch = true;
             DeliveryScene.currentBallType = 0;
           }
           else if (selection == 1) {
             selection = 0;
-            // fromTeamMenu is cleared on this path, so BACK on the overs screen returns to the
+            // fromPauseMenu is cleared on this path, so BACK on the overs screen returns to the
             // main menu.
             state = 13;
-            fromTeamMenu = false;
-            inGame = false;
-            paused = false;
+            fromPauseMenu = false;
+            quickMatch = false;
+            firstMatchPlayed = false;
             CricketGameCanvas.innings = 0;
             DeliveryScene.currentBallType = 0;
           }
@@ -1119,10 +1119,10 @@ public final class MenuScreen {
           selection = 0;
           state = 13;
           // Makes BACK on the overs screen return to this menu instead of the main menu.
-          fromTeamMenu = true;
+          fromPauseMenu = true;
           CricketGameCanvas.innings = 0;
-          paused = false;
-          inGame = false;
+          firstMatchPlayed = false;
+          quickMatch = false;
           DeliveryScene.currentBallType = 0;
         }
         else if (selection == 2) {
@@ -1195,7 +1195,7 @@ public final class MenuScreen {
         state = 9;
         pickingFirstTeam = true;
         pickingSecondTeam = false;
-        fromTeamMenu = false;
+        fromPauseMenu = false;
         selection = 0;
       }
 
@@ -1214,9 +1214,9 @@ public final class MenuScreen {
       }
       
       if (backBlinkTimer > 18) {
-        // Returns to whichever menu opened the overs screen. fromTeamMenu is cleared when the main
+        // Returns to whichever menu opened the overs screen. fromPauseMenu is cleared when the main
         // menu opens it or an overs entry is chosen.
-        if (fromTeamMenu) {
+        if (fromPauseMenu) {
           state = 3;
         } else {
           state = 2;
@@ -1405,9 +1405,9 @@ public final class MenuScreen {
       g.drawImage(panelMiddle, 120, 100, 17);
       g.drawImage(panelLower, 120, 130, 17);
       g.drawImage(indiaVs, 120, 100, 17);
-      // The final match shows the first team while championshipStage is 0, and the second team
+      // The final match shows the first team while finalOpponent is 0, and the second team
       // otherwise.
-      if (championshipStage == 0) {
+      if (finalOpponent == 0) {
         g.drawImage(teamImages[firstTeamIndex], 120, 130, 17);
       } else {
         g.drawImage(teamImages[secondTeamIndex], 120, 130, 17);
@@ -1720,7 +1720,7 @@ public final class MenuScreen {
         blinking = true;
       } else if (state == 9) {
         // Three presses: first team, second team, then on to the first match screen.
-        matchIndex = 0;
+        flagFrame = 0;
         blinking = true;
         if (pickingFirstTeam) {
           firstTeamIndex = selection;
