@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Font;
 
 /**
  * Settings and hand-over values shared by the MIDlet, the menus and the game. Only static fields:
- * nextScreen picks what the host shows (0 menu, 1 game, 2 exit), and frameRate is the length of a
+ * nextScreen picks what the host shows (0 menu, 1 game, 2 exit), and frameMillis is the length of a
  * frame in milliseconds.
  */
 final class AppSettings {
@@ -15,7 +15,7 @@ final class AppSettings {
   static boolean musicOn = true;
   static int nextScreen;
   static int frameMode;
-  static int frameRate;
+  static int frameMillis;
   static boolean menuOpen;
   // 0 until a score submission is declined; 1 would keep the game from loading
   static int matchMode;

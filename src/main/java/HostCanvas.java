@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The full-screen canvas that runs the frame loop. Each frame lasts AppSettings.frameRate
+ * The full-screen canvas that runs the frame loop. Each frame lasts AppSettings.frameMillis
  * milliseconds and paints the menu or the game by AppSettings.nextScreen (0 menu, 1 game, 2 exit).
  * Keys are queued and handed on between frames, so a key never runs in the middle of a paint.
  */
@@ -90,7 +90,7 @@ final class HostCanvas extends Canvas implements Runnable {
       }
       repaint();
       serviceRepaints();
-      int frame = AppSettings.frameRate > 0 ? AppSettings.frameRate : 60;
+      int frame = AppSettings.frameMillis > 0 ? AppSettings.frameMillis : 60;
       long wait = frame - (System.currentTimeMillis() - start);
       try {
         Thread.sleep(wait > 1 ? wait : 1);

@@ -614,7 +614,7 @@ public final class MenuScreen {
    * changes happen on a paint, not on a key press.
    */
   public final void paint(Graphics g) {
-    AppSettings.frameRate = 60;
+    AppSettings.frameMillis = 60;
     frameCounter++;
     switch (state) {
     case 0: 
