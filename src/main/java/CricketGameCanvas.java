@@ -238,8 +238,8 @@ public final class CricketGameCanvas {
                     g.fillRect(0, 3 * 100, sceneStep * 20, 10);
                     try {
                         // One group of resources is loaded per frame while the progress bar grows
-                        int st = 0;
-                        if (sceneStep == st)
+                        int loadStep = 0;
+                        if (sceneStep == loadStep)
                         {
                             // Each load is guarded by a null check because a step that threw is
                             // repeated on the next frame. The images are static, so an earlier
@@ -258,7 +258,7 @@ public final class CricketGameCanvas {
                             if (out2 == null)
                             out2 = Image.createImage("/game/out2.png");
                         }
-                        else if (sceneStep == ++st)
+                        else if (sceneStep == ++loadStep)
                         {
                             // matchEngine must exist before steps 2 to 4 call loadStage. A new
                             // CricketGameCanvas is built for the GameController, and its
@@ -267,7 +267,7 @@ public final class CricketGameCanvas {
                             DeliveryScene.setGame(matchEngine = new GameController(new CricketGameCanvas()));
                             matchEngine.setOutcome((byte) 0, (byte) 0);
                         }
-                        else if (sceneStep == ++st)
+                        else if (sceneStep == ++loadStep)
                         {
                             // sceneStep - 2 passes stages 0, 1 and 2 from steps 2, 3 and 4.
                             matchEngine.loadStage(sceneStep - 2);
@@ -285,11 +285,11 @@ public final class CricketGameCanvas {
                             if (sweep03 == null)
                             sweep03 = Image.createImage("/game/sweep03.png");
                         }
-                        else if (sceneStep == ++st)
+                        else if (sceneStep == ++loadStep)
                         {
                             matchEngine.loadStage(sceneStep - 2);
                         }
-                        else if (sceneStep == ++st)
+                        else if (sceneStep == ++loadStep)
                         {
                             matchEngine.loadStage(sceneStep - 2);
 
@@ -320,7 +320,7 @@ public final class CricketGameCanvas {
                             if (fallDust03 == null)
                             fallDust03 = Image.createImage("/game/fall-dust03.png");
                         }
-                        else if (sceneStep == ++st) //sceneStep == 5
+                        else if (sceneStep == ++loadStep) //sceneStep == 5
                         {
                             if (stumps04 == null)
                             stumps04 = Image.createImage("/game/stumps04.png");
@@ -337,7 +337,7 @@ public final class CricketGameCanvas {
                             if (straight03 == null)
                             straight03 = Image.createImage("/game/straight03.png");
                         }
-                        else if (sceneStep == ++st) //sceneStep == 6
+                        else if (sceneStep == ++loadStep) //sceneStep == 6
                         {
                             if (leave01 == null)
                             leave01 = Image.createImage("/game/leave01.png");
@@ -372,7 +372,7 @@ public final class CricketGameCanvas {
                             if (off04 == null)
                             off04 = Image.createImage("/game/off04.png");
                         }
-                        else if (sceneStep == ++st) //sceneStep == 7
+                        else if (sceneStep == ++loadStep) //sceneStep == 7
                         {
                             if (outBackground == null)
                             outBackground = Image.createImage("/game/out_bg.png");
@@ -395,7 +395,7 @@ public final class CricketGameCanvas {
                             if (missFlip == null)
                             missFlip = Image.createImage("/game/miss_flip.png");
                         }
-                        else if (sceneStep == ++st) //sceneStep == 8
+                        else if (sceneStep == ++loadStep) //sceneStep == 8
                         {
                             if (fielder04Flip == null)
                             fielder04Flip = Image.createImage("/game/close-fielder04_flip.png");
@@ -414,7 +414,7 @@ public final class CricketGameCanvas {
                             if (fielder04 == null)
                             fielder04 = Image.createImage("/game/close-fielder04.png");
                         }
-                        else if (sceneStep == ++st) //sceneStep == 9
+                        else if (sceneStep == ++loadStep) //sceneStep == 9
                         {
                             Image.createImage("/game/nos.png");
 
@@ -996,8 +996,8 @@ public final class CricketGameCanvas {
                                 {
                                     // The winning margin counts the wickets in hand; for example,
                                     // 4 down gives 6.
-                                    int b = 10 - GameController.wicketsFallen;
-                                    AppSettings.fonts[3].drawText(g, "INDIA WIN BY " + b + " WICKETS", 120, 276, 1);
+                                    int wicketsInHand = 10 - GameController.wicketsFallen;
+                                    AppSettings.fonts[3].drawText(g, "INDIA WIN BY " + wicketsInHand + " WICKETS", 120, 276, 1);
                                 }
                                 else if ((GameController.runTotal == DeliveryScene.targetRuns - 1)
                                         && ((GameController.overNumber >= DeliveryScene.oversLimit) || (GameController.wicketsFallen == 10)))
@@ -1006,8 +1006,8 @@ public final class CricketGameCanvas {
                                 }
                                 else if ((GameController.overNumber >= DeliveryScene.oversLimit) || (GameController.wicketsFallen == 10))
                                 {
-                                    int b = (DeliveryScene.targetRuns - GameController.runTotal) - 1;
-                                    AppSettings.fonts[3].drawText(g, "INDIA LOSE BY " + b + " RUNS", 120, 276, 1);
+                                    int runMargin = (DeliveryScene.targetRuns - GameController.runTotal) - 1;
+                                    AppSettings.fonts[3].drawText(g, "INDIA LOSE BY " + runMargin + " RUNS", 120, 276, 1);
                                 }
                                 // While the chase is still open, this shows what is left. For
                                 // example, with a target of 120, 100 runs, oversLimit 5, and 2
@@ -1016,14 +1016,14 @@ public final class CricketGameCanvas {
                                 if ((GameController.overNumber < DeliveryScene.oversLimit) && (GameController.wicketsFallen != 10)
                                         && (GameController.runTotal < DeliveryScene.targetRuns))
                                 {
-                                    int b = DeliveryScene.targetRuns - GameController.runTotal;
+                                    int runsNeeded = DeliveryScene.targetRuns - GameController.runTotal;
 
                                     AppSettings.fonts[3].drawText(g, "INDIA REQUIRE ", 120, 272, 1);
 
-                                    AppSettings.fonts[3].drawText(g, "" + b + " RUNS TO WIN IN", 120, 285, 1);
+                                    AppSettings.fonts[3].drawText(g, "" + runsNeeded + " RUNS TO WIN IN", 120, 285, 1);
 
-                                    int c = ((DeliveryScene.oversLimit - 1) - GameController.overNumber) * 6 + (6 - matchEngine.ballIndex);
-                                    AppSettings.fonts[3].drawText(g, "" + c + " BALLS", 120, 298, 1);
+                                    int ballsLeft = ((DeliveryScene.oversLimit - 1) - GameController.overNumber) * 6 + (6 - matchEngine.ballIndex);
+                                    AppSettings.fonts[3].drawText(g, "" + ballsLeft + " BALLS", 120, 298, 1);
                                 }
                             }
                             // With anchor 33 the prompt's bottom edge sits at y 318, centred on x
@@ -2707,7 +2707,6 @@ public final class CricketGameCanvas {
                             setAnimation(matchEngine.frontShot);
                             matchEngine.lineIndex = -1;
                             matchEngine.shotPending = false;
-                            int shotFamily = matchEngine.shotFamily;
                             CricketGameCanvas canvasRef = this;
 
                             // For each family and shotType this sets deadBall and nextOutcome.
@@ -2715,7 +2714,7 @@ public final class CricketGameCanvas {
                             // windows, and nextOutcome depends on the outcome captured above. Both
                             // are fields that persist between deliveries, so an unlisted shotType
                             // or outcome value leaves the previous delivery's value in place.
-                            switch (shotFamily)
+                            switch (matchEngine.shotFamily)
                             {
                                 case 0:
                                 case 4:
@@ -2937,10 +2936,9 @@ public final class CricketGameCanvas {
                             setAnimation(matchEngine.legShot);
                             matchEngine.lineIndex = -1;
                             matchEngine.shotPending = false;
-                            int shotFamily = matchEngine.shotFamily;
                             CricketGameCanvas canvasRef = this;
 
-                            switch (shotFamily)
+                            switch (matchEngine.shotFamily)
                             {
                                 default:
                                     break;
@@ -3335,10 +3333,9 @@ public final class CricketGameCanvas {
                         setAnimation(matchEngine.offShot);
                         matchEngine.lineIndex = -1;
                         matchEngine.shotPending = false;
-                        int shotFamily = matchEngine.shotFamily;
                         CricketGameCanvas canvasRef = this;
 
-                        switch (shotFamily) {
+                        switch (matchEngine.shotFamily) {
                             case 1:
                             case 2:
                             case 3:
@@ -3415,10 +3412,9 @@ public final class CricketGameCanvas {
                         setAnimation(matchEngine.coverShot);
                         matchEngine.lineIndex = -1;
                         matchEngine.shotPending = false;
-                        int shotFamily = matchEngine.shotFamily;
                         CricketGameCanvas canvasRef = this;
 
-                        switch (shotFamily) {
+                        switch (matchEngine.shotFamily) {
                             case 1:
                             case 2:
                             case 3:
@@ -3635,20 +3631,20 @@ public final class CricketGameCanvas {
         }
 
         // Lines are wrapped at a fixed width of 166 pixels; '^' forces a line break
-        private static Vector wrapText(String str, int MAX_WIDTH) {
+        private static Vector wrapText(String str, int maxWidth) {
             // Splits the text at spaces into lines measured in AppSettings.font. Each word keeps
             // its trailing space, and that space counts toward the width.
             Vector lines = new Vector(0);
             int strlen = str.length();
             char c;
-            StringBuffer temp = new StringBuffer("");
+            StringBuffer line = new StringBuffer("");
             StringBuffer word = new StringBuffer("");
             for (int i = 0; i < strlen;) {
                 c = str.charAt(i++);
 
                 if (c == '^') {
-                    lines.addElement(temp.toString());
-                    temp.delete(0, temp.length());
+                    lines.addElement(line.toString());
+                    line.delete(0, line.length());
                 } else if (c != ' ') {
                     word.append(c);
                 } else {
@@ -3656,13 +3652,13 @@ public final class CricketGameCanvas {
                     // A word that would bring the line to 166 pixels or more closes the current
                     // line and starts the next. A single word wider than that still becomes a line
                     // of its own.
-                    if (AppSettings.font.stringWidth(temp.toString() + word.toString()) < 166) {
-                        temp.append(word);
+                    if (AppSettings.font.stringWidth(line.toString() + word.toString()) < 166) {
+                        line.append(word);
                         word.delete(0, word.length());
                     } else {
-                        lines.addElement(temp.toString());
-                        temp.delete(0, temp.length());
-                        temp.append(word);
+                        lines.addElement(line.toString());
+                        line.delete(0, line.length());
+                        line.append(word);
                         word.delete(0, word.length());
                     }
                 }
@@ -3671,12 +3667,12 @@ public final class CricketGameCanvas {
             // The last word has no trailing space and is flushed here. word must not be empty at
             // this point: empty text, or text ending in a space, makes charAt(0) throw
             // StringIndexOutOfBoundsException.
-            if (AppSettings.font.stringWidth(temp.toString() + word.toString()) < 166) {
+            if (AppSettings.font.stringWidth(line.toString() + word.toString()) < 166) {
                 if (word.charAt(0) == '^') {
                     word.deleteCharAt(0);
                 }
-                temp.append(word);
-                lines.addElement(temp.toString());
+                line.append(word);
+                lines.addElement(line.toString());
             } else {
                 if (word.charAt(0) == '^') {
                     word.deleteCharAt(0);
@@ -3684,7 +3680,7 @@ public final class CricketGameCanvas {
 
                 // If the last word does not fit, the current line and the word are added as two
                 // separate lines.
-                lines.addElement(temp.toString());
+                lines.addElement(line.toString());
 
                 lines.addElement(word.toString());
             }
