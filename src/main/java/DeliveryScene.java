@@ -4238,7 +4238,7 @@ public class DeliveryScene {
     }
 
     // mode 0 sets up a scene state, 1 starts a delivery, 2 starts a shot
-    protected final void setupDelivery(byte phase, byte state, byte deliveryType) {
+    protected final void setupDelivery(byte mode, byte state, byte deliveryType) {
         // Every mode clears lineIndex, landed, batFlag and animStep, and sets active.
         lineIndex = -1;
         active = true;
@@ -4247,7 +4247,7 @@ public class DeliveryScene {
         batFlag = false;
         animStep = 0;
 
-        switch (phase) {
+        switch (mode) {
             case 0:
                 // Mode 0 only stores the state that renderFrame's switch runs. State 0 rewinds
                 // phase to -50 so the countdown runs again.
