@@ -217,7 +217,7 @@ public final class CricketGameCanvas {
         {
             try
             {
-                // drawDeliveryAnimation and drawScoreOverlay draw through this field, so they are
+                // drawBatsman and drawScoreOverlay draw through this field, so they are
                 // only valid while paint is running.
                 this.canvasGraphics = g;
                 // Counts every call, including those made while loading.
@@ -543,7 +543,7 @@ public final class CricketGameCanvas {
                         {
                             frameTick = 0;
                         }
-                        // stepCounter drives the batsman frames in drawDeliveryAnimation. Holding
+                        // stepCounter drives the batsman frames in drawBatsman. Holding
                         // it while the scoreboard overlay is up freezes the batsman's frame
                         // sequence.
                         if (!matchEngine.outScreenShown) {
@@ -648,7 +648,7 @@ public final class CricketGameCanvas {
                         // that frame.
                         if (matchEngine.frameIndex >= 4)
                         {
-                            drawDeliveryAnimation();
+                            drawBatsman();
                             // While stumpsHit is false the bells sit on the stumps and animStep is
                             // held at 0, so the scatter always starts from its first position.
                             if (!matchEngine.stumpsHit)
@@ -764,7 +764,7 @@ public final class CricketGameCanvas {
 
                         if (matchEngine.frameIndex <= 4)
                         {
-                            drawDeliveryAnimation();
+                            drawBatsman();
 
                             if (!matchEngine.stumpsHit) {
                                 g.drawImage(stump01, 95, 238, 20);
@@ -857,7 +857,7 @@ public final class CricketGameCanvas {
                                 g.setColor(0, 0, 0);
                                 g.drawString("Back", 41, 299, 17);
 
-                                // These ballResult codes are set in drawDeliveryAnimation: -2 too
+                                // These ballResult codes are set in drawBatsman: -2 too
                                 // early, -1 early, 0 perfect, 1 late, 2 too late and 10 wrong
                                 // shot. Any other value shows no text.
                                 String shotDesc;
@@ -1079,7 +1079,7 @@ public final class CricketGameCanvas {
          * and high ones late (2). Must only be called from paint, since it draws through
          * canvasGraphics.
          */
-        private void drawDeliveryAnimation()
+        private void drawBatsman()
         {
             switch (animKind)
             {
@@ -2330,7 +2330,7 @@ public final class CricketGameCanvas {
          * counting up to animEnd) and stepCounter. The ranges follow one another: kind 0 uses 0-1,
          * kinds 1 to 4 each a single value from 3 to 6, kind 5 uses 7-10, kinds 6 to 11 three
          * values each starting at 11, and kind 12 uses 29-32. An id outside 0 to 12 changes
-         * animKind only, and drawDeliveryAnimation then draws no batsman.
+         * animKind only, and drawBatsman then draws no batsman.
          */
         public static void setAnimation(byte animId) {
             animKind = animId;
@@ -2710,7 +2710,7 @@ public final class CricketGameCanvas {
                             CricketGameCanvas canvasRef = this;
 
                             // For each family and shotType this sets deadBall and nextOutcome.
-                            // deadBall tells drawDeliveryAnimation whether to use its timing
+                            // deadBall tells drawBatsman whether to use its timing
                             // windows, and nextOutcome depends on the outcome captured above. Both
                             // are fields that persist between deliveries, so an unlisted shotType
                             // or outcome value leaves the previous delivery's value in place.
