@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 /**
@@ -12,10 +13,10 @@ public class ChampionshipTest {
   public void championshipGoesFromTheTeamPicksThroughThreeMatches() throws Exception {
     Emulator.toMainMenu();
     Emulator.key(-2);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
     assertEquals(13, MenuScreen.state);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
     assertEquals(9, MenuScreen.state);
     assertEquals(5, DeliveryScene.oversLimit);
@@ -23,17 +24,17 @@ public class ChampionshipTest {
     Emulator.key(-7);
     Emulator.frames(20);
     assertEquals(13, MenuScreen.state);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
-    Emulator.key(54);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM6);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals(14, MenuScreen.state);
 
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(32);
     assertTrue(CricketGameCanvas.ready);
     assertEquals(1, AppSettings.nextScreen);
@@ -47,9 +48,9 @@ public class ChampionshipTest {
     assertEquals(0, AppSettings.nextScreen);
     assertEquals(target, CricketGameCanvas.totalRuns);
 
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals(15, MenuScreen.state);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals(1, AppSettings.nextScreen);
     assertEquals(0, DeliveryScene.overNumber);
     assertTrue(DeliveryScene.targetRuns >= 85 && DeliveryScene.targetRuns <= 94);
@@ -58,13 +59,13 @@ public class ChampionshipTest {
     assertEquals(16, MenuScreen.state);
     assertEquals(0, AppSettings.nextScreen);
 
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals(1, AppSettings.nextScreen);
     assertEquals(2, CricketGameCanvas.innings);
     endInnings(DeliveryScene.targetRuns, 3);
     assertEquals(17, MenuScreen.state);
     int total = CricketGameCanvas.totalRuns;
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals(total, AppSettings.finalScore);
   }
 
@@ -73,6 +74,6 @@ public class ChampionshipTest {
     DeliveryScene.runTotal = runs;
     DeliveryScene.overNumber = overs;
     CricketGameCanvas.screenName = "Scorecard";
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
   }
 }

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -47,13 +48,13 @@ final class Emulator {
     drive();
     key(-6);
     frames(72);
-    key(53);
+    key(Canvas.KEY_NUM5);
     frames(1);
   }
 
   /** From the main menu: the chosen row blinks for 19 frames, then the game loads in 31. */
   static GameController quickMatch() throws Exception {
-    key(53);
+    key(Canvas.KEY_NUM5);
     frames(20 + 32);
     return engine();
   }

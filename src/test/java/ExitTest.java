@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import javax.microedition.lcdui.Canvas;
 import org.junit.Test;
 
 /** The Exit row ends the MIDlet through the host's frame loop. */
@@ -11,7 +12,7 @@ public class ExitTest {
     Emulator.toMainMenu();
     Emulator.key(-1);
     assertEquals(6, MenuScreen.selection);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
     assertEquals(2, AppSettings.nextScreen);
     // the loop itself notices the exit on its next frame and returns

@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -24,17 +25,17 @@ public class MainMenuTest {
     assertEquals(0, MenuScreen.selection);
     Emulator.key(-1);
     assertEquals(6, MenuScreen.selection);
-    Emulator.key(50);
-    Emulator.key(50);
-    Emulator.key(50);
+    Emulator.key(Canvas.KEY_NUM2);
+    Emulator.key(Canvas.KEY_NUM2);
+    Emulator.key(Canvas.KEY_NUM2);
     // row 3 switches the sound off and stays on the list
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
     assertEquals(false, AppSettings.soundOn);
     assertEquals(0, MenuScreen.subState);
     // instructions open and F2 comes back
     Emulator.key(-1);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     Emulator.frames(20);
     assertEquals(2, MenuScreen.subState);
     Emulator.key(-7);

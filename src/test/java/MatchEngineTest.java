@@ -1,6 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Canvas;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class MatchEngineTest {
     }
     assertEquals(1, GameController.gameState);
     assertEquals("FAST", engine.shotName);
-    Emulator.key(54);
+    Emulator.key(Canvas.KEY_NUM6);
     assertTrue(!engine.shotPending);
     playUntil(1);
     int outcome = engine.ballOutcomes[0];
@@ -96,7 +97,7 @@ public class MatchEngineTest {
     assertEquals(0, engine.ballIndex);
     assertEquals("Scorecard", CricketGameCanvas.screenName);
     assertEquals(1, engine.strikerIndex);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals("Gameplay", CricketGameCanvas.screenName);
   }
 
@@ -108,17 +109,17 @@ public class MatchEngineTest {
     // one run short with overs and wickets left is still a live chase, not a tie
     DeliveryScene.runTotal = runs - 1;
     CricketGameCanvas.screenName = "Scorecard";
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals("Gameplay", CricketGameCanvas.screenName);
     DeliveryScene.runTotal = runs;
     Emulator.frames(20);
     assertEquals("Scorecard", CricketGameCanvas.screenName);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals("Gameover", CricketGameCanvas.screenName);
     // 5 on Gameover hands the innings' runs, counted once, on as finalScore; a total below the
     // stored five goes to the submit prompt
     java.util.Arrays.fill(HighScores.scores, runs + 1);
-    Emulator.key(53);
+    Emulator.key(Canvas.KEY_NUM5);
     assertEquals(runs, AppSettings.finalScore);
     assertEquals(5, MenuScreen.state);
   }

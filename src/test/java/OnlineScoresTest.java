@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.StringItem;
 import org.junit.After;
@@ -23,8 +24,8 @@ public class OnlineScoresTest {
   public static void device() throws Exception {
     midlet = Emulator.start();
     // through the sound prompt, the loading and the intro, so the main menu has its images
-    press(35, 1, 10000);
-    press(53, 2, 2000);
+    press(Canvas.KEY_POUND, 1, 10000);
+    press(Canvas.KEY_NUM5, 2, 2000);
   }
 
   /** Presses a key on the host canvas and waits at most ms for the menu to reach state. */
@@ -55,7 +56,7 @@ public class OnlineScoresTest {
     AppSettings.finalScore = score;
     midlet.submitScoreScreen = null;
     MenuScreen.state = 5;
-    midlet.host.keyPressed(42);
+    midlet.host.keyPressed(Canvas.KEY_STAR);
     for (int i = 0; i < 100 && midlet.submitScoreScreen == null; i++) {
       Thread.sleep(50);
     }
@@ -98,7 +99,7 @@ public class OnlineScoresTest {
   @Test
   public void noSendsNothingAndAFailureStillReturnsToTheMenu() throws Exception {
     MenuScreen.state = 5;
-    press(35, 2, 5000);
+    press(Canvas.KEY_POUND, 2, 5000);
     assertEquals(2, MenuScreen.state);
     assertEquals("", server.topTen());
 
