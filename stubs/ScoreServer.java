@@ -3,6 +3,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -77,10 +78,10 @@ public final class ScoreServer {
 
   private void answer(HttpExchange ex) throws IOException {
     String query = ex.getRequestURI().getRawQuery();
-    int status = 200;
+    int status = HttpURLConnection.HTTP_OK;
     String body;
     if (!"GET".equals(ex.getRequestMethod())) {
-      status = 400;
+      status = HttpURLConnection.HTTP_BAD_REQUEST;
       body = "ERROR\n";
     } else if (query == null || query.isEmpty()) {
       body = topTen();
@@ -98,7 +99,7 @@ public final class ScoreServer {
         }
       }
       if (name == null || name.isEmpty() || score == null || !score.matches("\\d{1,9}")) {
-        status = 400;
+        status = HttpURLConnection.HTTP_BAD_REQUEST;
         body = "ERROR\n";
       } else {
         body = "RANK " + add(name, Integer.parseInt(score)) + "\n";
